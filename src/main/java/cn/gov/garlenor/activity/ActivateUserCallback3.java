@@ -1,0 +1,54 @@
+package cn.gov.garlenor.activity;
+
+import android.view.View;
+
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONObject;
+
+import cn.gov.garlenor.util.HttpUtil;
+import cn.gov.garlenor.util.MessageUtils;
+
+/**
+ * Handles the captcha request for account activation. Only a reason phrase of exactly "OK" is
+ * processed.
+ */
+final class ActivateUserCallback3 extends RequestCallBack<Object> {
+
+	ActivateUserCallback3(ActivateUserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
+		HttpUtil.handleFailure(activity.getApplicationContext(), s);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<Object> responseinfo) {
+		if (responseinfo.reasonPhrase.equals("OK")) {
+			String s = responseinfo.result.toString();
+			try {
+				JSONObject jsonobject = new JSONObject(s);
+				// On success the captcha button is disabled and the verify layout is shown.
+				// Otherwise the server's "msg" appears in a dialog, and a parse error changes
+				// nothing.
+				if (jsonobject.getBoolean("success")) {
+					activity.enabled = false;
+					activity.getCaptchaButton.setEnabled(false);
+					activity.documentTypeAdapter.start();
+					activity.verifyLayout.setVisibility(View.VISIBLE);
+				} else {
+					MessageUtils.showConfirmDialog(jsonobject.getString("msg"), activity);
+				}
+			} catch (Exception jsonexception) {
+
+			}
+		}
+	}
+
+	final ActivateUserActivity activity;
+
+
+}

@@ -1,0 +1,66 @@
+package cn.gov.garlenor.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.gov.garlenor.entity.MyProcessDialog;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONObject;
+
+import cn.gov.garlenor.util.ActivityStack;
+import cn.gov.garlenor.util.HttpUtil;
+import cn.gov.garlenor.util.MessageUtils;
+import cn.gov.garlenor.util.PreferencesHelper;
+
+final class CreateAppCallback extends RequestCallBack<Object> {
+
+	final IdentityChoiceActivity activity;
+
+	CreateAppCallback(IdentityChoiceActivity identityChoiceActivity) {
+		super();
+		activity = identityChoiceActivity;
+	}
+
+	@Override
+	public final void onFailure(HttpException httpexception, String s) {
+		MyProcessDialog.closeDialog();
+		HttpUtil.showToast(activity.appContext, s);
+	}
+
+	@Override
+	public final void onSuccess(ResponseInfo<Object> info) {
+		MyProcessDialog.closeDialog();
+		if (info.reasonPhrase.equals("OK")) {
+			String s = info.result.toString();
+			String s1;
+			try {
+				org.json.JSONObject jsonobject = new JSONObject(s);
+				s1 = jsonobject.getString("app_id");
+				if (s1 != null) {
+					activity.appContext.setAppId(s1);
+					PreferencesHelper.getInstance(activity.appContext).putString("app_id", s1);
+					MessageUtils.showToast(activity.appContext, "创建成功");
+					android.content.Intent intent = new Intent(activity.appContext,
+							NotaryToldBidActivity.class);
+					if (activity.isOneself.equals("1")) {
+						Bundle bundle = new Bundle();
+						bundle.putString("member_id", activity.proxyId);
+						bundle.putString("is_oneself", "1");
+						intent.putExtra("bundle", bundle);
+					}
+					activity.startActivity(intent);
+					ActivityStack.getInstance().finishAll();
+					activity.finish();
+				} else {
+					String s2 = jsonobject.getString("msg");
+					MessageUtils.showToast(activity.appContext, s2);
+				}
+			} catch (Exception exception) {
+			}
+		}
+	}
+}

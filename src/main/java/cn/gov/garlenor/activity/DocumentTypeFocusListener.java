@@ -1,0 +1,32 @@
+package cn.gov.garlenor.activity;
+
+import android.view.View;
+
+import cn.gov.garlenor.bean.response.DocumentType;
+
+/**
+ * When the ID number field loses focus, checks the number against the chosen document type. If the
+ * check passes, it asks the server to verify it.
+ */
+final class DocumentTypeFocusListener implements View.OnFocusChangeListener {
+
+    final FindPasswordActivity activity;
+
+    DocumentTypeFocusListener(FindPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View arg0, boolean arg1) {
+        // arg1 is the new focus state, so gaining focus does nothing.
+        if (!arg1) {
+            String cardNo = activity.cardIdEdit.getText().toString().trim();
+            DocumentType type = (DocumentType)activity.cardTypeSpinner.getSelectedItem();
+            boolean checkCredentials = FindPasswordActivity.checkCredentials(activity, cardNo, type);
+            if (checkCredentials) {
+                // Only the selected type's DD_KEY is sent along with the number.
+                FindPasswordActivity.verifyIdCard(activity, type.getDD_KEY(), cardNo);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cn.gov.garlenor.activity;
+
+import cn.gov.garlenor.bean.response.DocumentType;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Gives JsonUtil.fromJson the generic List<DocumentType> type.
+ */
+final class DocumentTypeListToken2 extends TypeToken<List<DocumentType>> {
+    final RegisterDocumentTypeCallback owner;
+
+    DocumentTypeListToken2(RegisterDocumentTypeCallback owner) {
+        super();
+        this.owner = owner;
+    }
+}

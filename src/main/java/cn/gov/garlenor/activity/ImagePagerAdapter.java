@@ -1,0 +1,87 @@
+package cn.gov.garlenor.activity;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import cn.gov.garlenor.view.DragImageView;
+
+import java.util.List;
+
+/**
+ * 图片详情 ViewPager适配器 ImageDetailsActivity中实现 (非 Javadoc)
+ *
+ * @see android.support.v4.view.PagerAdapter
+ */
+final class ImagePagerAdapter extends PagerAdapter {
+
+    /** 对应ImageDetailActivity中加载图片，缓冲本地等功能 */
+    private ImageLoader imageLoader;
+
+    /** 关键：图片全屏显示实现类 */
+    List<DragImageView> views;
+
+    private ViewTreeObserver viewObserver;
+
+    /** 当前Activity */
+    Activity hostActivity;
+    
+    /** 已使用顶部 */
+    int topInset;
+
+    /** 父类 */
+    final ImageDetailsActivity activity;
+    @SuppressWarnings("unchecked")
+	private ImagePagerAdapter(ImageDetailsActivity imageDetailsActivity, List<DragImageView> list, Activity activity1) {
+        activity = imageDetailsActivity;
+        views = list;
+		imageLoader = new ImageLoader(imageDetailsActivity, list.get(0));
+        hostActivity = activity1;
+    }
+
+    ImagePagerAdapter(ImageDetailsActivity imageDetailsActivity, List list, Activity activity1, byte byte0) {
+        this(imageDetailsActivity, (List<DragImageView>) list, activity1);
+    }
+
+    /**
+     * 销毁图片
+     */
+    @Override
+    public final void destroyItem(ViewGroup viewgroup, int i, Object obj) {
+        viewgroup.removeView((View) views.get(i));
+        topInset = 0;
+    }
+
+    @Override
+    public final int getCount() {
+        return views.size();
+    }
+
+    /**
+     * 显示图片
+     */
+    @Override
+    @SuppressWarnings("deprecation")
+	public final Object instantiateItem(ViewGroup viewgroup, int i) {
+        ImageLoadCallback imageloadcallback = new ImageLoadCallback(this, i, viewgroup);
+        Bitmap bitmap = imageLoader.loadBitmap((String) activity.imageUrls.get(i), imageloadcallback);
+        if (bitmap != null)
+            views.get(i).setImageBitmap(bitmap);
+        views.get(i).setmActivity(hostActivity);
+        topInset = 0;
+        viewObserver = views.get(i).getViewTreeObserver();
+        viewObserver.addOnGlobalLayoutListener(new PagerLayoutListener(this, i));
+        viewgroup.removeView((View) views.get(i));
+        viewgroup.addView((View) views.get(i));
+        return views.get(i);
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+
+}

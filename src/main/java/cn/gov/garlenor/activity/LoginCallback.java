@@ -1,0 +1,77 @@
+package cn.gov.garlenor.activity;
+
+import cn.gov.garlenor.entity.MyProcessDialog;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.gov.garlenor.util.BroadcastSender;
+import cn.gov.garlenor.util.HttpUtil;
+import cn.gov.garlenor.util.JsonUtil;
+import cn.gov.garlenor.util.MessageUtils;
+import cn.gov.garlenor.util.PreferencesHelper;
+
+final class LoginCallback extends RequestCallBack<Object> {
+
+	final LoginActivity activity;
+	private final String loginName;
+
+	LoginCallback(LoginActivity loginActivity, String s) {
+		super();
+		activity = loginActivity;
+		loginName = s;
+	}
+
+	@Override
+	public final void onFailure(HttpException httpexception, String s) {
+		MyProcessDialog.closeDialog();
+		HttpUtil.showToast(activity.appContext3, s);
+	}
+
+	@Override
+	public final void onSuccess(ResponseInfo<Object> info) {
+		MyProcessDialog.closeDialog();
+		if (info.reasonPhrase.equals("OK")) {
+			String s = info.result.toString();
+			PreferencesHelper preferenceshelper;
+			String s1;
+			try {
+				org.json.JSONObject jsonobject = new JSONObject(s);
+				if (jsonobject.getBoolean("success")) {
+					int i = jsonobject.getInt("MEMBER_ID");
+					activity.appContext3.setMemberId(i);
+					int j = jsonobject.getInt("XX");
+					if (j != 0) {
+						activity.appContext3.setUserType(j);
+					}
+					s1 = jsonobject.getString("List");
+					java.lang.reflect.Type type = (new LoginBeanListToken(this)).getType();
+					List list = (List) JsonUtil.fromJson(s1, type);
+					activity.appContext3.setLoginBeans(list);
+					preferenceshelper = PreferencesHelper.getInstance(activity
+							.getApplicationContext());
+					preferenceshelper.putInt("member_id", i);
+					preferenceshelper.putBoolean("login", true);
+					preferenceshelper.putString("list", s1);
+					preferenceshelper.putString("account", loginName);
+					BroadcastSender.sendBroadcast(activity.appContext3, "my_fragment_adction", "flag",
+							"3");//通知主界面登录状态
+					activity.finish();
+				} else {
+					String s2 = jsonobject.getString("msg");
+					MessageUtils.showToast(activity.appContext3, s2);
+				}
+			} catch (JSONException jsonexception) {
+				jsonexception.toString();
+				activity.showToast("服务器出错");
+			}
+		}
+	}
+
+}

@@ -1,0 +1,40 @@
+package cn.gov.garlenor.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONObject;
+
+import cn.gov.garlenor.util.HttpUtil;
+
+ final class NotarizationInfoCallback extends RequestCallBack<Object> {
+
+	NotarizationInfoCallback(AdditionOfNotarizationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		HttpUtil.handleFailure(activity.appContext, arg1);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<Object> arg0) {
+		// Uses contains rather than equals, so any reason phrase containing "OK" passes.
+		if (arg0.reasonPhrase.contains("OK")) {
+			try {
+				String jsonString = arg0.result.toString();
+				JSONObject jsonObject = new JSONObject(jsonString);
+				String companyName = jsonObject.getString("INFO_CONTENT");
+				// getString throws on a missing key, so in that case the input is left unchanged.
+				if (companyName != null) {
+					activity.extraInput.setText(companyName);
+				}
+			} catch (Exception e) {
+
+			}
+		}
+	}
+	final AdditionOfNotarizationActivity activity;
+}

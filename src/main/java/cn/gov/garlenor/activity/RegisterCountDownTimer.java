@@ -1,0 +1,36 @@
+package cn.gov.garlenor.activity;
+
+import android.os.CountDownTimer;
+
+import cn.gov.garlenor.R;
+
+final class RegisterCountDownTimer extends CountDownTimer {
+    final RegisterActivity activity;
+
+    public RegisterCountDownTimer(RegisterActivity activity, long l1, long l2) {
+        super(l1, l2);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFinish() {
+        this.activity.getCodeButton.setText(R.string.text_code);
+        this.activity.getCodeButton.setEnabled(true);
+        this.activity.canSubmit = true;
+        this.activity.agreementHint.setVisibility(0);
+    }
+
+    /**
+     * Integer division truncates, e.g. 59,400 ms gives 59. A reading of exactly 60 is replaced by
+     * the "59秒重试" text.
+     */
+    @Override
+    public final void onTick(long l1) {
+        l1 = l1 / 1000;
+        this.activity.getCodeButton.setText(l1 + "秒后重试");
+        if (l1 == 60L) {
+            this.activity.getCodeButton.setText("59秒重试");
+        }
+
+    }
+}

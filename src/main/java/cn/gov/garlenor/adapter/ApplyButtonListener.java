@@ -1,0 +1,93 @@
+package cn.gov.garlenor.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.gov.garlenor.R;
+import cn.gov.garlenor.activity.PayActivity;
+
+/**
+ * 点击按钮监听
+ * 
+ * 
+ */
+final class ApplyButtonListener implements View.OnClickListener {
+	final ApplyListAdapter adapter;
+
+	public ApplyButtonListener(final ApplyListAdapter adapter,
+			final String state, final String appId, final int position) {
+		super();
+		this.adapter = adapter;
+		this.state = state;
+		this.appId = appId;
+		this.position = position;
+	}
+
+	/** 申请ID */
+	private String appId;
+	/** 状态 */
+	private String state;
+	/** 点击的位置 */
+	private int position;
+
+	/**
+	 * The state decides what each button does. For "3", "6" and "7", button1 continues the
+	 * application and any other button finishes it. For "4", button1 opens payment, id 2131165496
+	 * finishes, and any other id cancels. "5" is like "4", but button1 continues instead of
+	 * paying. Any other state ignores clicks.
+	 */
+	@Override
+	public void onClick(final View v) {
+		final int viewId = v.getId();
+		if (this.state.equals("3")) {
+			if (viewId == R.id.button1) {
+				// 继续申请
+				this.adapter.continueApply(this.appId, this.state);
+			} else {
+				this.adapter.finishApply(this.appId);
+			}
+		} else if (this.state.equals("4")) {
+			if (viewId == R.id.button1) {
+				final Intent intent = new Intent(this.adapter.context,
+						PayActivity.class);
+				// PayActivity receives app_id as a plain extra, not wrapped in a Bundle as
+				// CreateActivity expects.
+				intent.putExtra("app_id", this.appId);
+				this.adapter.context.startActivity(intent);
+			} else if (viewId != 2131165496) {
+				// 取消申请
+				this.adapter
+						.cancelApply(this.appId, this.position,
+								"https://www.notary-office.example/fyi/nota/apply/cancleapply.htm");
+			} else {
+				this.adapter.finishApply(this.appId);
+			}
+		} else if (this.state.equals("5")) {
+			if (viewId == R.id.button1) {
+				// 继续申请
+				this.adapter.continueApply(this.appId, this.state);
+			} else if (viewId != 2131165496) {
+				// 取消申请
+				this.adapter
+						.cancelApply(this.appId, this.position,
+								"https://www.notary-office.example/fyi/nota/apply/cancleapply.htm");
+			} else {
+				this.adapter.finishApply(this.appId);
+			}
+		} else if (this.state.equals("6")) {
+			if (viewId == R.id.button1) {
+				// 继续申请
+				this.adapter.continueApply(this.appId, this.state);
+			} else {
+				this.adapter.finishApply(this.appId);
+			}
+		} else if (this.state.equals("7")) {
+			if (viewId == R.id.button1) {
+				// 继续申请
+				this.adapter.continueApply(this.appId, this.state);
+			} else {
+				this.adapter.finishApply(this.appId);
+			}
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package cn.gov.garlenor.fragment;
+
+import cn.gov.garlenor.bean.response.Documents;
+import cn.gov.garlenor.util.HttpUtil;
+import cn.gov.garlenor.util.JsonUtil;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * 初始化界面回调类
+ */
+final class CredentialsDocumentsCallback extends RequestCallBack<Object> {
+	final CredentialsWillUploadFragment fragment;
+
+	CredentialsDocumentsCallback(CredentialsWillUploadFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		HttpUtil.showFailure(fragment.appContext, arg1);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<Object> arg0) {
+		// Only a reason phrase of exactly "OK" is handled. Any other status is ignored here with
+		// no message shown.
+		if (arg0.reasonPhrase.equals("OK")) {
+			Type type = new DocumentsListType(this).getType();
+			// Clear before adding so that a reload replaces the documents instead of appending
+			// duplicates.
+			if (!fragment.documents.isEmpty()) {
+				fragment.documents.clear();
+			}
+			List<Documents> lists = JsonUtil.fromJson(arg0.result.toString(), type);
+			fragment.documents.addAll(lists);
+			// Runs only after documents holds the newly parsed list.
+			fragment.loadAttachments();
+		}
+	}
+}

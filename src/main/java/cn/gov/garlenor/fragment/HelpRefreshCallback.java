@@ -1,0 +1,46 @@
+package cn.gov.garlenor.fragment;
+
+import cn.gov.garlenor.bean.response.HelpBean;
+import cn.gov.garlenor.util.HttpUtil;
+import cn.gov.garlenor.util.JsonUtil;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * 获取帮助列表回调处理类
+ */
+final class HelpRefreshCallback extends RequestCallBack<Object> {
+	final HelpFragment fragment;
+
+	HelpRefreshCallback(HelpFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		// Unlike the initial load, a failure here leaves the current list and views as they are.
+		HttpUtil.showFailure(fragment.getActivity(), arg1);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<Object> arg0) {
+		if (arg0.reasonPhrase.equals("OK")) {
+			Type type = new HelpRefreshType(this).getType();
+			List<HelpBean> list = JsonUtil.fromJson(arg0.result.toString(),
+					type);
+			// items is refilled in place rather than replaced, so helpAdapter, built on this list,
+			// sees the change. Requires an earlier successful load; otherwise items or helpAdapter
+			// is null.
+			if (!fragment.items.isEmpty()) {
+				fragment.items.clear();
+			}
+			fragment.items.addAll(list);
+			fragment.helpAdapter.notifyDataSetChanged();
+		}
+	}
+}
