@@ -1,6 +1,7 @@
 package cn.gov.garlenor;
 
 import android.app.Application;
+import android.widget.Toast;
 
 import cn.gov.garlenor.bean.response.LoginBean;
 import cn.gov.garlenor.util.CrashHandler;
@@ -50,6 +51,15 @@ public class AppContext extends Application {
 
 	public final int getAppStatus() {
 		return appStatus;
+	}
+
+	/**
+	 * Shows text as a short toast; null shows nothing.
+	 */
+	public void showToast(String text) {
+		if (text != null) {
+			Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	@Override

@@ -135,8 +135,8 @@ public class AdditionOfNotarizationActivity extends BaseActivity {
 				// Falls back to the app-wide id when the bundle has none. appId can still end up
 				// null.
 				if(appId == null){
-					if(appContext.getAppId() != null){
-						appId = appContext.getAppId();
+					if(appContext.getToken() != null){
+						appId = appContext.getToken();
 					}
 				}
 				
@@ -150,8 +150,8 @@ public class AdditionOfNotarizationActivity extends BaseActivity {
 			}
 			
 		}else{
-			if(appContext.getAppId() != null){
-				appId = appContext.getAppId();
+			if(appContext.getToken() != null){
+				appId = appContext.getToken();
 				
 			}
 			getThirdParty();

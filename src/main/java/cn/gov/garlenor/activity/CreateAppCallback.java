@@ -41,7 +41,7 @@ final class CreateAppCallback extends RequestCallBack<Object> {
 				org.json.JSONObject jsonobject = new JSONObject(s);
 				s1 = jsonobject.getString("app_id");
 				if (s1 != null) {
-					activity.appContext.setAppId(s1);
+					activity.appContext.setToken(s1);
 					PreferencesHelper.getInstance(activity.appContext).putString("app_id", s1);
 					MessageUtils.showToast(activity.appContext, "创建成功");
 					android.content.Intent intent = new Intent(activity.appContext,

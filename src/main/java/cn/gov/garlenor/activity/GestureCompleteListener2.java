@@ -38,7 +38,7 @@ final class GestureCompleteListener2 implements LocusPassWordView2.OnCompleteLis
 		if (user != null) {
 			//标志不为1时保存用户统一标识
 			if (this.activity.flag != 1)
-				activity.appContext4.setMemberId(Integer.parseInt(user));
+				activity.appContext4.setLoginType(Integer.parseInt(user));
 			prefs.putBoolean("login", true);
 			this.activity.finishLogin(user, prefs);
 		} else {

@@ -46,11 +46,11 @@ final class GestureLoginCallback extends RequestCallBack<Object> {
 				if (!TextUtils.isEmpty(s1)) {
 					int i = jsonobject.getInt("XX");
 					if (i > 0)
-						activity.appContext4.setUserType(i);
+						activity.appContext4.setAppStatus(i);
 					java.lang.reflect.Type type = (new LoginBeanTypeToken(this))
 							.getType();
 					List list = (List) JsonUtil.fromJson(s1, type);
-					activity.appContext4.setLoginBeans(list);
+					activity.appContext4.setLoginRecords(list);
 					prefs.putString("list", s1);
 					BroadcastSender.sendBroadcast(activity.getApplicationContext(),
 							"my_fragment_adction", "flag", "4");

@@ -45,15 +45,15 @@ final class LoginCallback extends RequestCallBack<Object> {
 				org.json.JSONObject jsonobject = new JSONObject(s);
 				if (jsonobject.getBoolean("success")) {
 					int i = jsonobject.getInt("MEMBER_ID");
-					activity.appContext3.setMemberId(i);
+					activity.appContext3.setLoginType(i);
 					int j = jsonobject.getInt("XX");
 					if (j != 0) {
-						activity.appContext3.setUserType(j);
+						activity.appContext3.setAppStatus(j);
 					}
 					s1 = jsonobject.getString("List");
 					java.lang.reflect.Type type = (new LoginBeanListToken(this)).getType();
 					List list = (List) JsonUtil.fromJson(s1, type);
-					activity.appContext3.setLoginBeans(list);
+					activity.appContext3.setLoginRecords(list);
 					preferenceshelper = PreferencesHelper.getInstance(activity
 							.getApplicationContext());
 					preferenceshelper.putInt("member_id", i);

@@ -33,7 +33,7 @@ public class NowDealNetApplyActivity extends BaseActivity {
         MyProcessDialog.showDialog(this, "正在获取，请稍后···", true, false);
         RequestParams params = new RequestParams();
         // The member id is sent in its string form.
-        params.addBodyParameter("member_id", appContext.getMemberId() + "");
+        params.addBodyParameter("member_id", appContext.getLoginType() + "");
         HttpUtil.request(appContext, url, true, params, new NowDealNetApplyCallback(this));
     }
 

@@ -83,7 +83,7 @@ public class RegistrationHistoryActivity extends BaseActivity implements View.On
 		MyProcessDialog.showDialog(RegistrationHistoryActivity.this, "正在获取，请稍后···", true, false);
 		RequestParams parames = new RequestParams();
 		// The member id comes from the app context and is sent as decimal text.
-		parames.addBodyParameter("member_id", String.valueOf(appContext.getMemberId()));
+		parames.addBodyParameter("member_id", String.valueOf(appContext.getLoginType()));
 		HttpUtil.request(appContext, url, true, parames, new RegistrationHistoryCallback(this));
 	}
 }

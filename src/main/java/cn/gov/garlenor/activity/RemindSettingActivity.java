@@ -56,7 +56,7 @@ public class RemindSettingActivity extends BaseActivity {
 			// Each save posts the complete checked list in one request, not only the changes.
 			MyProcessDialog.showDialog(RemindSettingActivity.this, "正在保存，请稍后···", true, false);
 			RequestParams params = new RequestParams();
-			params.addBodyParameter("member_id", String.valueOf(appContext.getMemberId()));
+			params.addBodyParameter("member_id", String.valueOf(appContext.getLoginType()));
 			params.addBodyParameter("id", ids);
 			HttpUtil.request(this, "https://www.notary.example/fyi/nota/profile/getmsn_perset.htm", true, params, new RemindSaveCallback(this));
 			break;
@@ -82,7 +82,7 @@ public class RemindSettingActivity extends BaseActivity {
 		// loaded config.
 		MyProcessDialog.showDialog(RemindSettingActivity.this, "正在获取配置，请稍后···", true, false);
 		RequestParams requestParams = new RequestParams();
-		requestParams.addBodyParameter("member_id", String.valueOf(appContext.getMemberId()));
+		requestParams.addBodyParameter("member_id", String.valueOf(appContext.getLoginType()));
 		HttpUtil.request(RemindSettingActivity.this, "https://www.notary.example/fyi/nota/profile/getmsnset.htm", true, requestParams,
 				new RemindConfigCallback(this));
 	}

@@ -43,8 +43,8 @@ import org.json.JSONObject;
 						MySettingActivity.instance.finish();
 
 						// 清空登录信息
-						activity.appContext6.setAppId(null);
-						activity.appContext6.setLoginState(0);
+						activity.appContext6.setToken(null);
+						activity.appContext6.setLoginType(0);
 						PreferencesHelper ph = PreferencesHelper
 								.getInstance(activity.getApplicationContext());
 						ph.putString("app_id", null);

@@ -23,17 +23,17 @@ final class BadgeReceiver extends BroadcastReceiver {
 			int count = arg1.getIntExtra("count", 0);
 			if(count == 1){
 				// The count is kept on appContext, not on the fragment.
-				fragment.appContext.setBadgeCount(fragment.appContext.getBadgeCount() + 1);
+				fragment.appContext.setAppStatus(fragment.appContext.getAppStatus() + 1);
 				// The BadgeView is created and styled once on the first increment; later
 				// broadcasts only update its text.
 				if(fragment.badgeView == null){
 					fragment.badgeView = new BadgeView(fragment.mainActivity, fragment.messageBtn);
-					fragment.badgeView.setText(fragment.appContext.getBadgeCount() + "");
+					fragment.badgeView.setText(fragment.appContext.getAppStatus() + "");
 					fragment.badgeView.setTextColor(Color.RED);
 					fragment.badgeView.setBackgroundColor(Color.WHITE);
 					fragment.badgeView.show();
 				}else{
-					fragment.badgeView.setText(fragment.appContext.getBadgeCount() + "");
+					fragment.badgeView.setText(fragment.appContext.getAppStatus() + "");
 				}
 			}
 		}
