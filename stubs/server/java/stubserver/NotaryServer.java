@@ -1,0 +1,111 @@
+package stubserver;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+/**
+ * Stand-in for the notary office's server, which can't be had: HTTPS on 127.0.0.1:443 with the
+ * certificate that the build makes (target/stub-server.p12, or -Dstub.keystore), routing on the
+ * path only. Endpoints keep their state in memory; the server's one dispatcher thread runs them
+ * one at a time. Unknown paths get 404.
+ */
+public final class NotaryServer {
+
+	/** One endpoint: a String reply is sent as UTF-8 text, a byte[] as it is, null as 404. */
+	public interface Endpoint {
+		Object reply(Request request) throws Exception;
+	}
+
+	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+	private static final Map<String, Endpoint> ROUTES = new HashMap<>();
+	private static final Map<String, String> SMS_CODES = new HashMap<>();
+	private static HttpsServer server;
+
+	// The routing table: path -> handler, one line each; each feature area keeps its handlers in its own class.
+	static {
+		route("/stub/sms", r -> SMS_CODES.get(r.param("mobile")));
+		route("/fyi/introduce/getintroduce.htm", Guides::list);
+		route("/fyi/introduce/selectintroduce.htm", Guides::search);
+	}
+
+	static void route(String path, Endpoint endpoint) {
+		ROUTES.put(path, endpoint);
+	}
+
+	/** Gson text of a reply object (maps, lists, beans). */
+	static String json(Object reply) {
+		return GSON.toJson(reply);
+	}
+
+	/** Records the code sent to a mobile number and prints it; a test reads it by GET /stub/sms?mobile=... */
+	static void sendSms(String mobile, String code) {
+		SMS_CODES.put(mobile, code);
+		System.out.println("[stub server] SMS to " + mobile + ": " + code);
+	}
+
+	public static synchronized void start() throws Exception {
+		if (server != null) {
+			return;
+		}
+		char[] password = "changeit".toCharArray();
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(KeyStore.getInstance(new File(System.getProperty("stub.keystore", "target/stub-server.p12")), password), password);
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(keys.getKeyManagers(), null, null);
+		// Sets up the JDK's TLS classes now, before Robolectric puts Conscrypt first among the providers.
+		ssl.createSSLEngine();
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		server.createContext("/", NotaryServer::handle);
+		server.start();
+	}
+
+	public static synchronized void stop() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
+	}
+
+	private static void handle(HttpExchange exchange) throws IOException {
+		Endpoint endpoint = ROUTES.get(exchange.getRequestURI().getPath());
+		int status = 200;
+		Object reply;
+		try {
+			reply = endpoint == null ? null : endpoint.reply(new Request(exchange));
+		} catch (Exception e) {
+			e.printStackTrace();
+			status = 500;
+			reply = String.valueOf(e);
+		}
+		if (reply == null) {
+			status = 404;
+			reply = "Not Found";
+		}
+		byte[] body = reply instanceof byte[] ? (byte[]) reply : reply.toString().getBytes(StandardCharsets.UTF_8);
+		exchange.sendResponseHeaders(status, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	public static void main(String[] args) throws Exception {
+		start();
+		System.out.println("[stub server] listening on https://127.0.0.1:443");
+	}
+}
