@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.gov.garlenor.ServerTestSupport;
@@ -21,7 +20,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HttpUtilTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final StringBuilder outcome = new StringBuilder();
