@@ -142,7 +142,7 @@ public class ActivateUserActivity extends BaseActivity {
 		params.addBodyParameter("credentials_type", credentialsType);
 		params.addBodyParameter("credentials_no", credentialsNo);
 		params.addBodyParameter("name", name);
-		HttpUtil.request(activity, "https://www.notary.example/fyi/nota/register/yzjhxi.htm", true, params, new ActivationCheckCallback(activity));
+		HttpUtil.request(activity, "https://www.notary.example/fyi/nota/register/yzjhxi.htm", true, params, new ActivateUserCallback2(activity));
 	}
 
 

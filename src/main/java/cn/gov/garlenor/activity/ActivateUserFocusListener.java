@@ -26,7 +26,7 @@ final class ActivateUserFocusListener implements View.OnFocusChangeListener {
 			if(!activity.validateInput(name, item.getDD_KEY(), id_no)){
 				return;
 			}
-			activity.makeRequest(item.getDD_KEY(), id_no, name);
+			ActivateUserActivity.checkActivation(activity, item.getDD_KEY(), id_no, name);
 		}
 
 	}

@@ -145,8 +145,8 @@ public class BaseInfoMustActivity extends BaseActivity implements
 
 		birthdayButton = (Button) findViewById(R.id.baseinfomust_et_birthday);
 		sexGroup = (RadioGroup) findViewById(R.id.baseinfomust_rg_sex);
-		maleButton = (RadioButton) findViewById(R.id.baseinfomust_rb_sex_male);
-		femaleButton = (RadioButton) findViewById(R.id.baseinfomust_rb_sex_female);
+		maleButton = (RadioButton) findViewById(R.id.radio_man);
+		femaleButton = (RadioButton) findViewById(R.id.radio_woman);
 		domicileInput = (EditText) findViewById(R.id.baseinfomust_et_houseplace);
 		addressInput = (EditText) findViewById(R.id.baseinfomust_et_address);
 		hintView1 = (TextView) findViewById(R.id.baseinfomust_tv_hint1);

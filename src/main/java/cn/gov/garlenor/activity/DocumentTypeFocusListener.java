@@ -22,10 +22,10 @@ final class DocumentTypeFocusListener implements View.OnFocusChangeListener {
         if (!arg1) {
             String cardNo = activity.cardIdEdit.getText().toString().trim();
             DocumentType type = (DocumentType)activity.cardTypeSpinner.getSelectedItem();
-            boolean checkCredentials = FindPasswordActivity.checkCredentials(activity, cardNo, type);
+            boolean checkCredentials = activity.checkCredentials(cardNo, type);
             if (checkCredentials) {
                 // Only the selected type's DD_KEY is sent along with the number.
-                FindPasswordActivity.verifyIdCard(activity, type.getDD_KEY(), cardNo);
+                activity.requestPasswordByCard(type.getDD_KEY(), cardNo);
             }
         }
     }

@@ -45,6 +45,14 @@ public class FindPasswordActivity extends BaseActivity implements
 	boolean codeSent = false;
 
 	/**
+	 * 验证码已发送：记录状态并清空验证码输入框
+	 */
+	static void clearInputs(FindPasswordActivity activity) {
+		activity.codeSent = true;
+		activity.codeEdit.setText(null);
+	}
+
+	/**
 	 * 按证件类型和证件号向服务器发送请求
 	 */
 	void requestPasswordByCard(String cardType, String cardId) {
@@ -53,13 +61,13 @@ public class FindPasswordActivity extends BaseActivity implements
 		params.addBodyParameter("card_id", cardId);
 		HttpUtil.request(this,
 				"https://www.service.example/fyi/nota/register/getpassword1.htm",
-				true, params, new CardQueryCallback(this));
+				true, params, new PhoneCheckCallback(this));
 	}
 
 	/**
 	 * 检查证件是否有效
 	 */
-	private boolean checkCredentials(String cardId, DocumentType type) {
+	boolean checkCredentials(String cardId, DocumentType type) {
 		boolean result = false;
 		if (type == null) {
 			MessageUtils.showToast(this, "请选择证件类型");

@@ -40,6 +40,13 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
 	// 手势数据库
 	private GestureDao gestureStorage;
 
+	/**
+	 * 原手势密码验证通过后，允许设置新密码
+	 */
+	static void resetGesture(GestureActivity activity) {
+		activity.hasSavedGesture = false;
+	}
+
 	@Override
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {

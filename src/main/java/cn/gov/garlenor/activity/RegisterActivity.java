@@ -308,7 +308,7 @@ public class RegisterActivity extends BaseActivity {
 		}
 		params.addBodyParameter("code", String.valueOf(type));
 		HttpUtil.request(this, "https://www.notary.example/fyi/nota/register/yzxi.htm", true, params,
-				new RegisterInfoCheckCallback(this, credentialsNo));
+				new RegisterIdCardCallback(this, credentialsNo));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ final class RegisterDocumentTypeFocusListener implements View.OnFocusChangeListe
     }
 
     /**
-     * Checks only on focus loss. The number is trimmed first, and access$1800 runs with 3, the
+     * Checks only on focus loss. The number is trimmed first, and checkUserInfo runs with 3, the
      * DD_KEY and the number only when validateCredentials accepts them.
      */
     @Override
@@ -22,7 +22,7 @@ final class RegisterDocumentTypeFocusListener implements View.OnFocusChangeListe
             final String credentialsNo = this.activity.credentialsNoEdit.getText().toString().trim();
 
             if (this.activity.validateCredentials(documentType, credentialsNo)) {
-                RegisterActivity.access$1800(this.activity, 3, documentType.getDD_KEY(), credentialsNo, null);
+                this.activity.checkUserInfo(3, documentType.getDD_KEY(), credentialsNo, null);
             }
         }
 

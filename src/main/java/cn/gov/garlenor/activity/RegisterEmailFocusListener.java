@@ -14,7 +14,7 @@ final class RegisterEmailFocusListener implements View.OnFocusChangeListener {
 
     /**
      * Checks on focus loss. An invalid trimmed email only shows a toast; a valid one goes to
-     * access$1800 with 2 and the email only.
+     * checkUserInfo with 2 and the email only.
      */
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
@@ -24,7 +24,7 @@ final class RegisterEmailFocusListener implements View.OnFocusChangeListener {
             if (!InputValidator.isValidEmail(email)) {
                 MessageUtils.showToast(this.activity.getApplicationContext(), "请输入有效的邮箱");
             } else {
-                RegisterActivity.access$1800(this.activity, 2, null, null, email);
+                this.activity.checkUserInfo(2, null, null, email);
             }
         }
     }

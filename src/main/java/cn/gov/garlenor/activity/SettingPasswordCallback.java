@@ -43,18 +43,18 @@ import org.json.JSONObject;
 						MySettingActivity.instance.finish();
 
 						// 清空登录信息
-						activity.appContext6.setToken(null);
-						activity.appContext6.setLoginType(0);
+						activity.appContext.setToken(null);
+						activity.appContext.setLoginType(0);
 						PreferencesHelper ph = PreferencesHelper
 								.getInstance(activity.getApplicationContext());
 						ph.putString("app_id", null);
 						ph.putBoolean("login", false);
 						// 更改界面
 						BroadcastSender.sendBroadcast(
-								activity.appContext6, "my_fragment_adction",
+								activity.appContext, "my_fragment_adction",
 								"flag", "1");
 						BroadcastSender.sendBroadcast(
-								activity.appContext6, "my_fragment_adction",
+								activity.appContext, "my_fragment_adction",
 								"flag", "3");
 
 						// 关闭当前页面
