@@ -25,7 +25,7 @@ final class DocumentContentCallback extends
 					// content.
 					if (jsObj.getBoolean("FLAG")) {
 						String content = jsObj.getString("ATT_CONTENT");
-						activity.typeText.setText(content);
+						activity.detailText.setText(content);
 					}
 				} catch (Exception e) {
 					// A missing or non-boolean FLAG, or a missing ATT_CONTENT, lands here as a

@@ -52,7 +52,7 @@ final class SelectedImagesCallback extends RequestCallBack<Object> {
 				// freeing its memory.
 				if (activity.previewBitmap != null) {
 					activity.previewBitmap.recycle();
-					activity.clearPreviewBitmap();
+					UpdateDocumentActivity.clearPreviewBitmap(activity);
 				}
 				if (activity.imageFile != null) {
 					activity.imageFile = null;
@@ -84,7 +84,7 @@ final class SelectedImagesCallback extends RequestCallBack<Object> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		MyProcessDialog.closeDialog();
-		HttpUtil.showError(activity.appContext7, msg);
+		HttpUtil.showError(activity.appContext, msg);
 	}
 	final UpdateDocumentActivity activity;
 }

@@ -83,7 +83,7 @@ public class UpdateDocumentActivity extends BaseActivity implements View.OnClick
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("member_id", activity.memberId + "");
 			HttpUtil.post(activity.appContext, "https://notary.example/fyi/nota/profile/getattrOption.htm", true,
-					params, new UpdateGetAttachmentsCallback(activity));
+					params, new SelectedImagesCallback(activity));
 		}
 	}
 
@@ -143,7 +143,7 @@ public class UpdateDocumentActivity extends BaseActivity implements View.OnClick
 		backBtn.setOnClickListener(this);
 		uploadButton.setOnClickListener(this);
 		rootLayout.setOnClickListener(this);
-		typeGroup.setOnCheckedChangeListener(new UpdateTypeChangeListener(this));
+		typeGroup.setOnCheckedChangeListener(new UpdateDocumentRadioListener(this));
 
 	}
 

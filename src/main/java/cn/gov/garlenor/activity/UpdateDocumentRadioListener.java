@@ -30,7 +30,7 @@ import cn.gov.garlenor.R;
 				activity.typeLayout.setVisibility(View.VISIBLE);
 				// The attachment list is fetched only while it is null; later switches reuse it.
 				if (activity.attachments == null) {
-					activity.makeGetDocumentImageRequest();
+					UpdateDocumentActivity.requestAttachmentOptions(activity);
 				}
 
 				activity.uploadMode = 2;

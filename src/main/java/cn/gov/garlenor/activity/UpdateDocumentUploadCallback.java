@@ -62,7 +62,7 @@ import org.json.JSONObject;
 		@Override
 		public void onFailure(HttpException error, String msg) {
 			MyProcessDialog.closeDialog();
-			HttpUtil.showError(activity.appContext7, msg);
+			HttpUtil.showError(activity.appContext, msg);
 		}	
 		final UpdateDocumentActivity activity;
 		

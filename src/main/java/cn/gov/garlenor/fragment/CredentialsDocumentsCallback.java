@@ -40,7 +40,8 @@ final class CredentialsDocumentsCallback extends RequestCallBack<Object> {
 			List<Documents> lists = JsonUtil.fromJson(arg0.result.toString(), type);
 			fragment.documents.addAll(lists);
 			// Runs only after documents holds the newly parsed list.
-			fragment.loadAttachments();
+			fragment.imageGroups.clear();
+			CredentialsWillUploadFragment.showDocuments(fragment);
 		}
 	}
 }

@@ -41,7 +41,7 @@ final class CredentialsUploadedCallback extends RequestCallBack<Object> {
 				Type documentType = null;
 				documentType = new CredentialsUploadedTypeToken(this).getType();
 				fragment.documents = (List) JsonUtil.fromJson(json, documentType);
-				CredentialsUploadedFragment.refreshList(fragment);
+				CredentialsUploadedFragment.showDocuments(fragment);
 			}
 		} catch (Exception e) {
 			

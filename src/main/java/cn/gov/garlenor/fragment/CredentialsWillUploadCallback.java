@@ -49,7 +49,8 @@ final class CredentialsWillUploadCallback extends RequestCallBack<Object> {
 				}else{
 					fragment.documents = (List<Documents>)origin;
 				}
-				CredentialsWillUploadFragment.refreshList(fragment);
+				fragment.imageGroups.clear();
+				CredentialsWillUploadFragment.showDocuments(fragment);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
