@@ -172,7 +172,7 @@ public class AdditionOfNotarizationActivity extends BaseActivity {
 		params.addBodyParameter("app_id", appId);
 		params.addBodyParameter("app", "0");
 		params.addBodyParameter("item_id", itemId);
-		HttpUtil.request(appContext, "https://www.notary.example/fyi/nota/apply/edit_MatterByCondition.htm", true, params, new EditNotarizationCallback(this));
+		HttpUtil.request(appContext, "https://www.notary.example/fyi/nota/apply/edit_MatterByCondition.htm", true, params, new NotarizationDetailCallback(this));
 	}
 
 	/**
@@ -183,7 +183,7 @@ public class AdditionOfNotarizationActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("country_area", "1");
 		params.addBodyParameter("app", "0");
-		HttpUtil.request(appContext, "https://www.notary.example/fyi/nota/apply/select_MatterByCondition.htm", true, params, new MatterListCallback(this));
+		HttpUtil.request(appContext, "https://www.notary.example/fyi/nota/apply/select_MatterByCondition.htm", true, params, new ThirdInfoCallback(this));
 	}
 	
 	@Override

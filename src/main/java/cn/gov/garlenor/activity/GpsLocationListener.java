@@ -35,10 +35,10 @@ final class GpsLocationListener implements BDLocationListener {
                 .accuracy(location.getRadius()).latitude(location.getLatitude())
                 .longitude(location.getLongitude()).build();
         activity.baiduMap.setMyLocationData(locData);
-        // Only the first fix recentres the map. clearFirstLocate runs first so later fixes do not.
+        // Only the first fix recentres the map. firstLocate is cleared first so later fixes do not.
         // The map centres on activity.latitude and longitude, not on the fix.
         if (activity.firstLocate) {
-            GpsActivity.clearFirstLocate(activity);
+            activity.firstLocate = false;
             LatLng ll = new LatLng(activity.latitude, activity.longitude);
             MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(ll);
             activity.baiduMap.animateMapStatus(update);

@@ -62,7 +62,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 * </p>
 	 * receives the broadcast with action my_fragment_adction
 	 */
-	private BroadcastReceiver receiver = new MyFragmentReceiver(this);
+	private BroadcastReceiver receiver = new MainActivityReceiver(this);
 	/**
 	 * Starts at 0, so the first back press is always more than 2000 ms later and shows the exit
 	 * prompt.

@@ -36,7 +36,7 @@ final class MainActivityReceiver extends android.content.BroadcastReceiver {
 				}
 				if (activity.myFragment == null) {
 					activity.myFragment = new MyFragment();
-					fragmenttransaction.add(R.id.f_tabs, activity.myFragment);
+					fragmenttransaction.add(R.id.content, activity.myFragment);
 				} else {
 					fragmenttransaction.show(activity.myFragment);
 				}

@@ -24,9 +24,9 @@ final class MessageBoxItemClickListener implements android.widget.AdapterView.On
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
         //未读消息条数减一
-        if (activity.appContext5.getAppStatus() != 0) {
-            int i = activity.appContext5.getAppStatus() - 1;
-            activity.appContext5.setAppStatus(i);
+        if (activity.appContext.getAppStatus() != 0) {
+            int i = activity.appContext.getAppStatus() - 1;
+            activity.appContext.setAppStatus(i);
         }
         Intent intent = new Intent();
         intent.setClass(activity.getApplicationContext(), MessageInfoActivity.class);

@@ -32,8 +32,6 @@ final class NavigationLocationListener implements BDLocationListener {
             // to the destination runs on each fix while the flag stays true.
             if (this.activity.firstLocation) {
                 if (this.activity.currentLocation != null) {
-                    // access$2000 runs before the search is issued.
-                    NavigationActivity.access$2000(this.activity);
                     LatLng latLng = new LatLng(this.activity.destLatitude, this.activity.destLongitude);
                     PlanNode withLocation = PlanNode.withLocation(this.activity.currentLocation);
                     PlanNode withLocation2 = PlanNode.withLocation(latLng);

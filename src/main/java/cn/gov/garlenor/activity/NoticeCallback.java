@@ -31,11 +31,11 @@ final class NoticeCallback extends RequestCallBack<Object> {
     public final void onSuccess(ResponseInfo<Object> responseInfo) {
         MyProcessDialog.closeDialog();
         if (responseInfo.reasonPhrase.equals("OK")) {
-            // noticeInfo is assigned before access$1600 runs, so that call sees the freshly parsed
+            // noticeInfo is assigned before showContent runs, so that call sees the freshly parsed
             // value.
             this.activity.noticeInfo= new Gson().<NoticeInfo>fromJson(responseInfo.result.toString(), new NoticeInfoToken(this).getType());
             final String s = responseInfo.result.toString();
-            NoticeActivity.access$1600(this.activity);
+            this.activity.showContent();
         }
     }
 }

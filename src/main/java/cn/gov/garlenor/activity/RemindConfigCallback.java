@@ -27,11 +27,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 			if (responseInfo.reasonPhrase.equals("OK")) {
 				responseInfo.result.toString();
 				try {
-					// If parsing fails, the error is only printed, loadConfig is skipped, and
+					// If parsing fails, the error is only printed, showConfig is skipped, and
 					// config keeps its previous value.
 					activity.config = (MsgSetConfig) JsonUtil.fromJson(responseInfo.result
 							.toString(), MsgSetConfig.class);
-					activity.loadConfig();
+					activity.showConfig();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

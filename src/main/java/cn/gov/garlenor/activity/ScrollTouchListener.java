@@ -19,7 +19,7 @@ final class ScrollTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent arg1) {
-        HorizontalScrollView sv = (HorizontalScrollView) activity.listLayout.findViewById(R.id.hs_table_content);
+        HorizontalScrollView sv = (HorizontalScrollView) activity.listLayout.findViewById(R.id.scroll_view);
         sv.onTouchEvent(arg1);
         // Returning false leaves the event unconsumed, so the touched view still handles it.
         return false;

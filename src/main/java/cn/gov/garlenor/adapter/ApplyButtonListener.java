@@ -31,23 +31,23 @@ final class ApplyButtonListener implements View.OnClickListener {
 	private int position;
 
 	/**
-	 * The state decides what each button does. For "3", "6" and "7", button1 continues the
-	 * application and any other button finishes it. For "4", button1 opens payment, id 2131165496
-	 * finishes, and any other id cancels. "5" is like "4", but button1 continues instead of
+	 * The state decides what each button does. For "3", "6" and "7", btn_edit continues the
+	 * application and any other button finishes it. For "4", btn_edit opens payment, id 2131165496
+	 * finishes, and any other id cancels. "5" is like "4", but btn_edit continues instead of
 	 * paying. Any other state ignores clicks.
 	 */
 	@Override
 	public void onClick(final View v) {
 		final int viewId = v.getId();
 		if (this.state.equals("3")) {
-			if (viewId == R.id.button1) {
+			if (viewId == R.id.btn_edit) {
 				// 继续申请
-				this.adapter.continueApply(this.appId, this.state);
+				this.adapter.editApply(this.appId, this.state);
 			} else {
-				this.adapter.finishApply(this.appId);
+				this.adapter.showAuditInfo(this.appId);
 			}
 		} else if (this.state.equals("4")) {
-			if (viewId == R.id.button1) {
+			if (viewId == R.id.btn_edit) {
 				final Intent intent = new Intent(this.adapter.context,
 						PayActivity.class);
 				// PayActivity receives app_id as a plain extra, not wrapped in a Bundle as
@@ -57,36 +57,36 @@ final class ApplyButtonListener implements View.OnClickListener {
 			} else if (viewId != 2131165496) {
 				// 取消申请
 				this.adapter
-						.cancelApply(this.appId, this.position,
+						.postApplyAction(this.appId, this.position,
 								"https://www.notary-office.example/fyi/nota/apply/cancleapply.htm");
 			} else {
-				this.adapter.finishApply(this.appId);
+				this.adapter.showAuditInfo(this.appId);
 			}
 		} else if (this.state.equals("5")) {
-			if (viewId == R.id.button1) {
+			if (viewId == R.id.btn_edit) {
 				// 继续申请
-				this.adapter.continueApply(this.appId, this.state);
+				this.adapter.editApply(this.appId, this.state);
 			} else if (viewId != 2131165496) {
 				// 取消申请
 				this.adapter
-						.cancelApply(this.appId, this.position,
+						.postApplyAction(this.appId, this.position,
 								"https://www.notary-office.example/fyi/nota/apply/cancleapply.htm");
 			} else {
-				this.adapter.finishApply(this.appId);
+				this.adapter.showAuditInfo(this.appId);
 			}
 		} else if (this.state.equals("6")) {
-			if (viewId == R.id.button1) {
+			if (viewId == R.id.btn_edit) {
 				// 继续申请
-				this.adapter.continueApply(this.appId, this.state);
+				this.adapter.editApply(this.appId, this.state);
 			} else {
-				this.adapter.finishApply(this.appId);
+				this.adapter.showAuditInfo(this.appId);
 			}
 		} else if (this.state.equals("7")) {
-			if (viewId == R.id.button1) {
+			if (viewId == R.id.btn_edit) {
 				// 继续申请
-				this.adapter.continueApply(this.appId, this.state);
+				this.adapter.editApply(this.appId, this.state);
 			} else {
-				this.adapter.finishApply(this.appId);
+				this.adapter.showAuditInfo(this.appId);
 			}
 		}
 	}

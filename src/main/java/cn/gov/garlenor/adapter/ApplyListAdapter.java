@@ -53,7 +53,7 @@ public final class ApplyListAdapter extends BaseAdapter {
 		MyProcessDialog.showDialog(context, "请稍后...", true, false);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("app_id", appId);
-		HttpUtil.post(context, url, true, params, new ApplyActionCallback(this, position));
+		HttpUtil.post(context, url, true, params, new CancelApplyCallback(this, position));
 	}
 
 	/**
@@ -96,7 +96,7 @@ public final class ApplyListAdapter extends BaseAdapter {
 			holder.editButton = (Button)view.findViewById(R.id.btn_cancel);
 			holder.cancelButton = (Button)view.findViewById(R.id.btn_edit);
 			holder.buttonLayout = (LinearLayout)view.findViewById(R.id.bottom_linear);
-			holder.payButton = (Button)view.findViewById(R.id.btn_pay);
+			holder.payButton = (Button)view.findViewById(R.id.btn_center);
 			view.setTag(holder);
 		} else {
 			holder = (ApplyViewHolder)view.getTag();

@@ -49,7 +49,7 @@ final class CancelApplyCallback extends RequestCallBack<Object> {
 				// whether or not success is "true".
 				if (success.equals("true")) {
 					// 删除item
-					this.adapter.items.remove(this.position);
+					this.adapter.applies.remove(this.position);
 					this.adapter.notifyDataSetChanged();
 				}
 				MessageUtils.showToast(this.adapter.context, msg);

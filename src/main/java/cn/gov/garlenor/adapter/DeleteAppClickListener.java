@@ -6,7 +6,7 @@ import cn.gov.garlenor.bean.response.AppApplicationApplyBean;
 
 /**
  * Deletes one application; the request and the list update are left to
- * ApplyListAdapter.deleteApply, given the row's position.
+ * ApplyListAdapter.postApplyAction, given the row's position.
  */
 final class DeleteAppClickListener implements View.OnClickListener {
 	/**
@@ -35,7 +35,7 @@ final class DeleteAppClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ApplyListAdapter.deleteApply(adapter, bean.getAPP_ID(),
+		adapter.postApplyAction(bean.getAPP_ID(),
 				position, "https://www.notary-office.example/fyi/nota/apply/app_del.htm");
 	}
 }

@@ -43,9 +43,9 @@ final class HomeDataCallback extends RequestCallBack<Object> {
 				if (homeBean != null) {
 					fragment.noNetworkImage.setVisibility(View.GONE);
 					fragment.gridView.setVisibility(View.VISIBLE);
-					// Assigned before loadNoticeOptions runs, so that call sees the new notices.
+					// Assigned before showNoticeList runs, so that call sees the new notices.
 					fragment.noticeList = homeBean.getGGLIST();
-					fragment.loadNoticeOptions();
+					HomeFragment.showNoticeList(fragment);
 					fragment.homeItems = homeBean.getSYLIST();
 					// Built from homeItems, which HomeItemClickListener indexes by position.
 					fragment.gridAdapter = new HomeItemAdapter(

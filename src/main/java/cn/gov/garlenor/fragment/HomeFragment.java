@@ -43,7 +43,7 @@ public class HomeFragment extends android.support.v4.app.Fragment
 	ImageView noNetworkImage;
 	List<HomeItem> homeItems = null;
 	List<Notice> noticeList;
-	private AdapterView.OnItemClickListener itemClickListener = new HomeGridItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new HomeItemClickListener(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
