@@ -137,7 +137,7 @@ public class ActivateUserActivity extends BaseActivity {
 	 * 校验激活信息
 	 */
 	static void checkActivation(ActivateUserActivity activity, String credentialsType, String credentialsNo, String name) {
-		// Sends document type, number and name. The reply is handled by ActivationCheckCallback.
+		// Sends document type, number and name. The reply is handled by ActivateUserCallback2.
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("credentials_type", credentialsType);
 		params.addBodyParameter("credentials_no", credentialsNo);
