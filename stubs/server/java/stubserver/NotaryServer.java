@@ -39,8 +39,23 @@ public final class NotaryServer {
 	// The routing table: path -> handler, one line each; each feature area keeps its handlers in its own class.
 	static {
 		route("/stub/sms", r -> SMS_CODES.get(r.param("mobile")));
+		route("/files/", Files::serve);
+		// Shell: home, help, messages, reminders
 		route("/fyi/introduce/getintroduce.htm", Guides::list);
 		route("/fyi/introduce/selectintroduce.htm", Guides::search);
+
+		// Account
+		route("/fyi/nota/register/user_login.htm", Members::login);
+		route("/fyi/nota/register/gesture_login.htm", Members::gestureLogin);
+
+		// Info screens, downloads, map, channels
+
+		// Application wizard
+
+		// Documents and uploads
+
+		// Lists, history, pay
+
 	}
 
 	static void route(String path, Endpoint endpoint) {
@@ -83,7 +98,8 @@ public final class NotaryServer {
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {
-		Endpoint endpoint = ROUTES.get(exchange.getRequestURI().getPath());
+		String path = exchange.getRequestURI().getPath();
+		Endpoint endpoint = ROUTES.get(path.startsWith("/files/") ? "/files/" : path);
 		int status = 200;
 		Object reply;
 		try {

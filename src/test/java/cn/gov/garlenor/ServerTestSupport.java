@@ -8,9 +8,19 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import android.os.Looper;
+import android.widget.EditText;
 
-/** Waiting for the stand-in server in Robolectric tests (the server runs outside the sandbox). */
+import org.robolectric.Robolectric;
+
+import cn.gov.garlenor.activity.LoginActivity;
+
+/**
+ * Waiting for the stand-in server in Robolectric tests (the server runs outside the sandbox: a test reads its state
+ * over HTTP, never through its classes, which the sandbox would load again).
+ */
 public final class ServerTestSupport {
+	/** The account that the stand-in server holds at start (README). */
+	public static final String MOBILE = "13800000001", PASSWORD = "abc12345";
 
 	/** Idles the main looper until done holds, so that callbacks of finished requests run; fails after 10 s. */
 	public static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -32,5 +42,14 @@ public final class ServerTestSupport {
 		try (InputStream in = new URL("https://www.notary.example/stub/sms?mobile=" + mobile).openStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
+	}
+
+	/** Logs in through LoginActivity as a user does, and waits until the screen has closed. */
+	public static void logIn(String account, String password) throws Exception {
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		((EditText) login.findViewById(R.id.login_mobile_et)).setText(account);
+		((EditText) login.findViewById(R.id.login_password_et)).setText(password);
+		login.findViewById(R.id.login_btn_r).performClick();
+		waitFor(login::isFinishing);
 	}
 }
