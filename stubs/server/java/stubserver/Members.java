@@ -19,6 +19,7 @@ final class Members {
 
 	static {
 		add("GZ0001", "张三", "13800000001", "abc12345", "110101199001011234", "1990-01-01", "0");
+		Messages.seed();
 	}
 
 	/** Adds an account and returns it. */

@@ -43,6 +43,12 @@ public final class NotaryServer {
 		// Shell: home, help, messages, reminders
 		route("/fyi/introduce/getintroduce.htm", Guides::list);
 		route("/fyi/introduce/selectintroduce.htm", Guides::search);
+		route("/fyi/nota/msg/getsyOption.htm", Home::options);
+		route("/fyi/nota/msg/getsycontent.htm", Home::content);
+		route("/fyi/nota/profile/getmsnOption.htm", Messages::list);
+		route("/fyi/nota/profile/updatemsg.htm", Messages::read);
+		route("/fyi/nota/profile/getmsnset.htm", Messages::settings);
+		route("/fyi/nota/profile/getmsn_perset.htm", Messages::save);
 
 		// Account
 		route("/fyi/nota/register/user_login.htm", Members::login);

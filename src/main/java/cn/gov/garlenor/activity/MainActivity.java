@@ -45,8 +45,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 */
 	FragmentManager fragmentManager;
 
-	private HomeFragment homeFragment;
-	private HelpFragment helpFragment;
+	HomeFragment homeFragment;
+	HelpFragment helpFragment;
 	MyFragment myFragment;
 
 	/**

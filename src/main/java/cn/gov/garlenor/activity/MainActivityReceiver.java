@@ -34,6 +34,11 @@ final class MainActivityReceiver extends android.content.BroadcastReceiver {
 					// 已提交的事务不能再次提交，重新开启事务
 					fragmenttransaction = activity.fragmentManager.beginTransaction();
 				}
+				// 首页、办证指南隐藏，个人中心不与其叠在一起
+				if (activity.homeFragment != null)
+					fragmenttransaction.hide(activity.homeFragment);
+				if (activity.helpFragment != null)
+					fragmenttransaction.hide(activity.helpFragment);
 				if (activity.myFragment == null) {
 					activity.myFragment = new MyFragment();
 					fragmenttransaction.add(R.id.content, activity.myFragment);

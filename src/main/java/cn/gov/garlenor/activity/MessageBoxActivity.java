@@ -57,7 +57,7 @@ public class MessageBoxActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch ((v.getId())) {
-			case R.id.btn_back:
+			case R.id.common_header_back:
 				finish();
 				break;
 		}

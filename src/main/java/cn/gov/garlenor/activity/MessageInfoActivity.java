@@ -39,7 +39,7 @@ public class MessageInfoActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.btn_back:
+			case R.id.common_header_back:
 				// Reopens the message box instead of just finishing, so its onCreate requests the
 				// list again.
 				Intent intent = new Intent();
@@ -47,7 +47,7 @@ public class MessageInfoActivity extends BaseActivity {
 				startActivity(intent);
 				finish();
 				break;
-			case R.id.btn_right:
+			case R.id.common_header_right_iv:
 				if (message != null){
 					intent = new Intent(MessageInfoActivity.this, CreateActivity.class);
 					// Opens CreateActivity with count 2 and a bundle describing the application
@@ -85,8 +85,8 @@ public class MessageInfoActivity extends BaseActivity {
 
 		//If the flag = 1, in the top right corner to display buttons, and set the callback
 		Intent getIntent = getIntent();
-		// The right button is shown and wired only when the intent carries flag 1, so btn_right
-		// clicks arrive only in that case.
+		// The right button is shown and wired only when the intent carries flag 1, so its clicks
+		// arrive only in that case.
 		if(getIntent.getIntExtra("flag", 0) == 1){
 			rightImage.setVisibility(View.VISIBLE);
 			rightImage.setImageResource(R.drawable.great_to);

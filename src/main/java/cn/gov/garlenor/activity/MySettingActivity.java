@@ -37,7 +37,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		Intent intent;
 		switch ((v.getId())) {
-			case R.id.btn_back:
+			case R.id.common_header_back:
 				finish();
 				break;
 			case R.id.modify_password:

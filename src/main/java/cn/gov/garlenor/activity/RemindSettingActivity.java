@@ -39,11 +39,11 @@ public class RemindSettingActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.acti_back:
+		case R.id.common_header_back:
 			finish();
 			break;
 
-		case R.id.acti_right_button:
+		case R.id.common_header_right_iv:
 			// Joins the checked remind IDs with commas and no trailing comma, e.g. IDs 3, 7, 9
 			// give "3,7,9". With none checked, an empty string is sent.
 			String ids = "";

@@ -37,13 +37,23 @@ public final class MsgSetAdapter extends BaseAdapter {
 		this.context = context;
 		this.config = config;
 		checkedReminds = new ArrayList<MsgRemind>();
+		//在已设置的列表中查找该提醒
+		// A remind counts as set when some SETLIST entry's P_ID matches the remind's ID.
+		for(MsgRemind remind : config.getDATALIST()) {
+			for(MsgSet msgSet : config.getSETLIST()) {
+				if(msgSet.getP_ID() == remind.getID()) {
+					checkedReminds.add(remind);
+					break;
+				}
+			}
+		}
 	}
 
 	/**
 	 * 返回被勾选的提醒项
 	 */
 	public List<MsgRemind> getCheckedReminds() {
-		// Returns the live list, not a copy. It holds only reminds from rows bound so far.
+		// Returns the live list, not a copy.
 		return checkedReminds;
 	}
 
@@ -78,25 +88,7 @@ public final class MsgSetAdapter extends BaseAdapter {
 		//点击复选框时同步选中列表
 		holder.checkBox.setOnClickListener(new MsgCheckListener(this, remind));
 		holder.name.setText(remind.getNAME());
-		//在已设置的列表中查找该提醒
-		boolean result = false;
-		// A remind counts as set when some SETLIST entry's P_ID matches the remind's ID.
-		for(MsgSet msgSet : config.getSETLIST()) {
-			if(msgSet.getP_ID() == remind.getID()) {
-				result = true;
-				break;
-			}
-		}
-		/**
-		 * 先移除再按需添加，避免重复
-		 */
-		checkedReminds.remove(remind);
-		if(result) {
-			checkedReminds.add(remind);
-		}
-		// Each bind resets the box from SETLIST, so an earlier tick on this row is replaced when
-		// the row is bound again.
-		holder.checkBox.setChecked(result);//按已设置的状态勾选
+		holder.checkBox.setChecked(checkedReminds.contains(remind));//按已勾选的状态勾选
 
 		return view;
 	}

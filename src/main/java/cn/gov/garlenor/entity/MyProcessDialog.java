@@ -24,7 +24,7 @@ public class MyProcessDialog {
   LayoutParams wParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
   
   LinearLayout linearLayout = new LinearLayout(context);
-  linearLayout.setBackgroundColor(R.color.overlay_dark_40);
+  linearLayout.setBackgroundColor(context.getResources().getColor(R.color.overlay_dark_40));
   
   //如果此时设置进度条是横着的，将图片放在左边，字放右边
   if(isRConBg){

@@ -87,22 +87,22 @@ public class MyFragment extends android.support.v4.app.Fragment implements View.
 		if (loginBeans != null) {
 			// 补齐占位项，使条目数为 3 的倍数
 			int j = loginBeans.size();
-			// Example: 4 records (4 % 3 == 1) get placeholders with ids 5 and 6, making 6; 5
-			// records get id 6. With 0 records nothing is added. The cached list is changed in
-			// place, so a later pass finds a multiple of 3 and adds nothing.
+			// Example: 4 records (4 % 3 == 1) get two placeholders, making 6; 5 records get one.
+			// Placeholders have key 0, which opens nothing. With 0 records nothing is added. The
+			// cached list is changed in place, so a later pass finds a multiple of 3 and adds nothing.
 			if (j < 3) {
 				if (j == 1) {
-					loginBeans.add(new LoginBean(j + 1, "敬请期待"));
-					loginBeans.add(new LoginBean(j + 2, "敬请期待"));
+					loginBeans.add(new LoginBean(0, "敬请期待"));
+					loginBeans.add(new LoginBean(0, "敬请期待"));
 				} else if (j == 2) {
-					loginBeans.add(new LoginBean(j + 1, "敬请期待"));
+					loginBeans.add(new LoginBean(0, "敬请期待"));
 				}
 			} else {
 				if (j % 3 == 1) {
-					loginBeans.add(new LoginBean(j + 1, "敬请期待"));
-					loginBeans.add(new LoginBean(j + 2, "敬请期待"));
+					loginBeans.add(new LoginBean(0, "敬请期待"));
+					loginBeans.add(new LoginBean(0, "敬请期待"));
 				} else if (j % 3 == 2) {
-					loginBeans.add(new LoginBean(j + 1, "敬请期待"));
+					loginBeans.add(new LoginBean(0, "敬请期待"));
 				}
 			}
 		}
