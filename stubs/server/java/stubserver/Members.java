@@ -19,6 +19,10 @@ final class Members {
 
 	static {
 		add("GZ0001", "张三", "13800000001", "abc12345", "110101199001011234", "1990-01-01", "0");
+		// Accounts of the account tests that change them (password found, password changed, base info and mobile)
+		add("GZ0101", "王五", "13800000101", "abc12345", "110101198505050021", "1985-05-05", "1");
+		add("GZ0102", "赵六", "13800000102", "abc12345", "110101198606060037", "1986-06-06", "0");
+		add("GZ0103", "孙七", "13800000103", "abc12345", "110101198707070043", "1987-07-07", "1");
 		Messages.seed();
 	}
 

@@ -53,6 +53,27 @@ public final class NotaryServer {
 		// Account
 		route("/fyi/nota/register/user_login.htm", Members::login);
 		route("/fyi/nota/register/gesture_login.htm", Members::gestureLogin);
+		route("/fyi/nota/msg/getregistercontent.htm", Accounts::notice);
+		route("/fyi/nota/msg/getjhcontent.htm", Accounts::notice);
+		route("/fyi/nota/msg/getzcxycontent.htm", Accounts::notice);
+		route("/fyi/nota/msg/getjhxycontent.htm", Accounts::notice);
+		route("/fyi/nota/msg/getsfsmcontent.htm", Accounts::notice);
+		route("/fyi/nota/msg/getpasscontent.htm", Accounts::passwordNotice);
+		route("/fyi/nota/register/getcreOption.htm", Accounts::documentTypes);
+		route("/fyi/nota/register/yzxi.htm", Accounts::checkFree);
+		route("/fyi/nota/register/getverify.htm", Accounts::verifyNewMobile);
+		route("/fyi/nota/register/user_register.htm", Accounts::register);
+		route("/fyi/nota/register/yzjhxi.htm", Accounts::checkRecord);
+		route("/fyi/nota/register/getverify1.htm", Accounts::verifyActivation);
+		route("/fyi/nota/register/activate.htm", Accounts::activate);
+		route("/fyi/nota/register/getpassword1.htm", Accounts::checkCard);
+		route("/fyi/nota/register/getverifypassword.htm", Accounts::verifyOwner);
+		route("/fyi/nota/register/getpassword.htm", Accounts::verifyCode);
+		route("/fyi/nota/register/setpassword.htm", Accounts::setPassword);
+		route("/fyi/nota/register/getnewpassword.htm", Accounts::changePassword);
+		route("/fyi/nota/profile/get_must.htm", Accounts::baseInfo);
+		route("/fyi/nota/profile/must_save.htm", Accounts::saveBaseInfo);
+		route("/fyi/nota/profile/revise_save.htm", Accounts::rebindMobile);
 
 		// Info screens, downloads, map, channels
 
@@ -77,6 +98,11 @@ public final class NotaryServer {
 	static void sendSms(String mobile, String code) {
 		SMS_CODES.put(mobile, code);
 		System.out.println("[stub server] SMS to " + mobile + ": " + code);
+	}
+
+	/** The last code sent to a mobile number, or null. */
+	static String smsCode(String mobile) {
+		return SMS_CODES.get(mobile);
 	}
 
 	public static synchronized void start() throws Exception {

@@ -108,7 +108,7 @@ public class ActivateUserActivity extends BaseActivity {
 			MessageUtils.showToast(this,"请输入真实姓名");
 		} else {
 			// The spinner's hint entry counts as no selection. It is recognised by comparing its
-			// key text.
+			// display text.
 			if (documentName.equals(documentHint)) {
 				MessageUtils.showToast(this,"请选择证件类型");
 			} else if (TextUtils.isEmpty(documentNumber)) {
@@ -165,7 +165,7 @@ public class ActivateUserActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_button:
+		case R.id.common_header_back:
 			finish();
 			break;
 			
@@ -197,8 +197,8 @@ public class ActivateUserActivity extends BaseActivity {
 			String documentName = obj.getDD_KEY();
 
 			// Requesting a code needs name, document and mobile to pass. The captcha and the
-			// agreement are checked only on btn_next.
-			if (validateInput(strName, documentName, documentNumber)) {
+			// agreement are checked only on submit.
+			if (validateInput(strName, obj.getDD_VALUE(), documentNumber)) {
 				if (validateMobile(strMobile)) {
 					
 					RequestParams params = new RequestParams();
@@ -221,7 +221,7 @@ public class ActivateUserActivity extends BaseActivity {
 			startActivity(intent);
 			break;
 		//验证信息
-		case R.id.btn_next:
+		case R.id.common_header_right_iv:
 
 			// 姓名
 			String strName1 = nameInput.getText().toString()
@@ -242,7 +242,7 @@ public class ActivateUserActivity extends BaseActivity {
 			if (obj1 == null){
 				isValid = false;
 			}else{
-				String documentName1 = obj1.getDD_KEY();
+				String documentName1 = obj1.getDD_VALUE();
 				if (!validateInput(strName1, documentName1, documentNumber1)) {
 					isValid = false;
 				} else {
@@ -274,8 +274,8 @@ public class ActivateUserActivity extends BaseActivity {
 
 								requestParams.add(new BasicNameValuePair("name",
 										strName1));
-								// card_type is read from the spinner again. It is the same
-								// getDD_KEY value as documentName1.
+								// card_type is read from the spinner again: the selected
+								// type's getDD_KEY, not the display text documentName1.
 								requestParams
 										.add(new BasicNameValuePair(
 												"card_type",

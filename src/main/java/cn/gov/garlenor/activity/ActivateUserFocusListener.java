@@ -23,7 +23,7 @@ final class ActivateUserFocusListener implements View.OnFocusChangeListener {
 			}
 			String id_no = activity.idNumberInput.getText().toString().trim();
 			// Invalid input stops here without a request.
-			if(!activity.validateInput(name, item.getDD_KEY(), id_no)){
+			if(!activity.validateInput(name, item.getDD_VALUE(), id_no)){
 				return;
 			}
 			ActivateUserActivity.checkActivation(activity, item.getDD_KEY(), id_no, name);

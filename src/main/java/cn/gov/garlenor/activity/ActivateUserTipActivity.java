@@ -23,11 +23,11 @@ public class ActivateUserTipActivity extends BaseActivity implements View.OnClic
 	public void onClick(View v) {
 		
 		switch (v.getId()) {
-		case R.id.back_button:
+		case R.id.common_header_back:
 			finish();
 			break;
 			
-		case R.id.btn_next:
+		case R.id.common_header_right_iv:
 			// This page is not finished, so pressing back from the activation form returns here.
 			Intent intentMe = new Intent();
 			intentMe.setClass(ActivateUserTipActivity.this, ActivateUserActivity.class);

@@ -87,7 +87,7 @@ public class FindPasswordActivity extends BaseActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		// 返回上一页
-		case R.id.back_imagebutton:
+		case R.id.common_header_back:
 			finish();
 			break;
 		// 获取验证码
@@ -117,7 +117,7 @@ public class FindPasswordActivity extends BaseActivity implements
 			}
 			break;
 		// 提交按钮
-		case R.id.right_imageview:
+		case R.id.common_header_right_iv:
 			// 手机号，证件号，验证码
 			String mobile1 = mobileEdit.getText().toString().trim();
 			String cardId1 = cardIdEdit.getText().toString().trim();

@@ -63,6 +63,7 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
 				// 如果输入的手势密码不为空，则清除密码输入框
 				if (gesturePassword != null) {
 					gesturePasswordView.clearPassword(0L);
+					gesturePassword = null;
 				}
 			}
 			break;
@@ -79,6 +80,7 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
 					firstPassword = gesturePassword;
 					// 清除密码输入框
 					gesturePasswordView.clearPassword(0L);
+					gesturePassword = null;
 					MessageUtils.showToast(getApplicationContext(), "请再次输入您的新密码");
 				} else if (step == 1) {
 					if (firstPassword.equals(gesturePassword)) {
@@ -104,6 +106,7 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
 						this.finish();
 					} else {
 						gesturePasswordView.clearPassword(0L);
+						gesturePassword = null;
 						MessageUtils.showToast(getApplicationContext(),
 								"密码不一致，请再次输入");
 					}

@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity {
 			startActivity(agreementIntent);
 			break;
 
-		case R.id.acti_back:
+		case R.id.common_header_back:
 			finish();
 			break;
 
@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseActivity {
 			}
 			break;
 
-		case R.id.acti_right_button:
+		case R.id.common_header_right_iv:
 			// The checks run in screen order and each runs only when the previous one passed, so
 			// the user sees a single toast, for the first bad field.
 			boolean canRegister = true;

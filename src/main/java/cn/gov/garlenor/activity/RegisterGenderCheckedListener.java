@@ -17,9 +17,9 @@ final class RegisterGenderCheckedListener implements RadioGroup.OnCheckedChangeL
      */
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == R.id.maleBtn) {
+        if (checkedId == R.id.acti_male) {
             this.activity.sex = 0;
-        } else if (checkedId == R.id.femaleBtn) {
+        } else if (checkedId == R.id.acti_female) {
             this.activity.sex = 1;
         }
 

@@ -18,14 +18,14 @@ public class RegisterTipActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.acti_back:
+		case R.id.common_header_back:
 			finish();
 			break;
 
 		/**
 		 * 立即注册跳转页面
 		 */
-		case R.id.acti_right_button:
+		case R.id.common_header_right_iv:
 			// Opens registration on top of this screen, which is not finished and stays in the
 			// back stack.
 			Intent intent = new Intent(this, RegisterActivity.class);

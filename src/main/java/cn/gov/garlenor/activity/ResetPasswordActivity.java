@@ -24,7 +24,7 @@ public class ResetPasswordActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.ibtnRight:
+		case R.id.common_header_right_iv:
 			boolean isOk = true;
 			String password = passwordInput.getText().toString().trim();
 			if(!InputValidator.isValidPassword(password)) {
@@ -47,7 +47,7 @@ public class ResetPasswordActivity extends BaseActivity {
 						new ResetPasswordCallback(this));
 			}
 			break;
-		case R.id.btnBack:
+		case R.id.common_header_back:
 			finish();
 			break;
 		default:

@@ -22,7 +22,7 @@ public class SettingPasswordActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.ibtnRight:
+		case R.id.common_header_right_iv:
 			boolean isOk = true;
 			if(InputValidator.isEmpty(ConvertUtils.toText(oldPasswordInput.getText()))) {
 				isOk = false;
@@ -62,7 +62,7 @@ public class SettingPasswordActivity extends BaseActivity {
 						new SettingPasswordCallback(this));
 			}
 			break;
-		case R.id.btnBack:
+		case R.id.common_header_back:
 			finish();
 			break;
 		default:

@@ -6,14 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
-
 import cn.gov.garlenor.R;
 import cn.gov.garlenor.entity.MyProcessDialog;
 import cn.gov.garlenor.util.HttpUtil;
-import cn.gov.garlenor.util.MessageUtils;
 
 /**
  * Shows an agreement or explanation text chosen by the integer "flag" extra. Flags 1 to 3 fetch
@@ -66,7 +61,7 @@ public class UserAgreementActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_button:
+            case R.id.common_header_back:
                 finish();
                 break;
         }
@@ -78,26 +73,7 @@ public class UserAgreementActivity extends BaseActivity {
      */
     private void loadAgreement(String address) {
         MyProcessDialog.showDialog(this, "请稍后...", true, false);
-        HttpUtil.send(this, address, false, null, new RequestCallBack<Object>() {
-
-            @Override
-            public void onFailure(HttpException e, String msg) {
-                MyProcessDialog.closeDialog();
-                MessageUtils.showToast(getApplication(), msg);
-            }
-
-            @Override
-            public void onSuccess(ResponseInfo<Object> responseInfo) {
-                MyProcessDialog.closeDialog();
-                String result = responseInfo.result.toString();
-                // The view is filled only when the reason phrase is exactly "OK". Any other phrase
-                // leaves it unchanged and shows nothing.
-                if (responseInfo.reasonPhrase.equals("OK")) {
-                    contentView.setText(result);
-                }
-            }
-
-        });
+        HttpUtil.send(this, address, false, null, new UserAgreementCallback(this));
     }
 
 
