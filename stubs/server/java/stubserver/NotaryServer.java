@@ -76,6 +76,11 @@ public final class NotaryServer {
 		route("/fyi/nota/profile/revise_save.htm", Accounts::rebindMobile);
 
 		// Info screens, downloads, map, channels
+		route("/fyi/nota/profile/getggcontent.htm", OfficeInfo::notice);
+		route("/fyi/nota/msg/getdatecontent.htm", OfficeInfo::dateNote);
+		route("/fyi/nota/apply/getappgz.htm", OfficeInfo::filingNotice);
+		route("/fyi/nota/profile/getdownOption.htm", OfficeInfo::downloads);
+		route("/fyi/nota/msg/getdhcontent.htm", OfficeInfo::office);
 
 		// Application wizard
 

@@ -63,7 +63,7 @@ public class DownLoadActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_btn:
+		case R.id.common_header_back:
 			finish();
 			break;
 		}

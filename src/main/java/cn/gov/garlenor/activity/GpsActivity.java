@@ -53,7 +53,7 @@ public class GpsActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.back_imagebutton:
+			case R.id.common_header_back:
 				finish();
 				break;
 			// 点击导航按钮之后，跳转到导航页面

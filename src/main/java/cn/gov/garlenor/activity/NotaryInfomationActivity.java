@@ -27,7 +27,7 @@ public class NotaryInfomationActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.backButton:
+		case R.id.common_header_back:
 			finish();
 			break;
 

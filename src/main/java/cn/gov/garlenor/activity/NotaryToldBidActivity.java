@@ -46,10 +46,10 @@ public class NotaryToldBidActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.backButton:
+            case R.id.common_header_back:
                 finish();
                 break;
-            case R.id.rightImage:
+            case R.id.common_header_right_iv:
                 Intent intent = new Intent(appContext, CreateActivity.class);
                 // Only isOneself decides whether the bundle is sent. memberId is passed even when
                 // null.

@@ -60,7 +60,7 @@ public class NoticeActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.backButton:
+		case R.id.common_header_back:
 			finish();
 			break;
 		default:

@@ -17,7 +17,7 @@ public class QzrqActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()) {
-		case R.id.acti_back:
+		case R.id.common_header_back:
 			finish();
 			break;
 		}
