@@ -83,8 +83,31 @@ public final class NotaryServer {
 		route("/fyi/nota/msg/getdhcontent.htm", OfficeInfo::office);
 
 		// Application wizard
+		route("/fyi/nota/apply/user_agent.htm", Wizard::principal);
+		route("/fyi/nota/apply/create_app.htm", Wizard::create);
+		route("/fyi/nota/apply/get_msg.htm", Wizard::memberData);
+		route("/fyi/nota/apply/view_agent.htm", Wizard::principalData);
+		route("/fyi/nota/apply/viewModifyByUser.htm", Wizard::applicationData);
+		route("/fyi/nota/apply/edit_msg.htm", Wizard::savePersonalData);
+		route("/fyi/nota/apply/getselectitem.htm", Wizard::selection);
+		route("/fyi/nota/apply/getcountryOption1.htm", Wizard::countries);
+		route("/fyi/nota/apply/add_app.htm", Wizard::chooseCountry);
+		route("/fyi/nota/apply/cancle_item.htm", Wizard::clearMatters);
+		route("/fyi/nota/apply/select_MatterByCondition.htm", Wizard::matterChoices);
+		route("/fyi/nota/apply/edit_MatterByCondition.htm", Wizard::editMatter);
+		route("/fyi/nota/apply/view_MatterByCondition.htm", Wizard::viewMatter);
+		route("/fyi/nota/msg/getfycontent.htm", Wizard::feeNotice);
+		route("/fyi/nota/apply/saveItem.htm", Wizard::saveMatter);
+		route("/fyi/nota/apply/item_del.htm", Wizard::deleteMatter);
+		route("/fyi/nota/apply/saveApply.htm", Wizard::saveStepTwo);
+		route("/fyi/nota/apply/get_status.htm", Wizard::documentsStatus);
+		route("/fyi/nota/apply/getquestion.htm", Wizard::questions);
+		route("/fyi/nota/apply/save_question.htm", Wizard::submit);
 
 		// Documents and uploads
+		route("/fyi/nota/profile/getattryq.htm", Documents::requirement);
+		route("/fyi/nota/apply/getattr.htm", Documents::ofApplication);
+		route("/fyi/nota/profile/upload_new_Att.htm", Documents::uploadToApplication);
 
 		// Lists, history, pay
 

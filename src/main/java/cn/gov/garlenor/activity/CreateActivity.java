@@ -121,6 +121,7 @@ public class CreateActivity extends FragmentActivity implements View.OnClickList
 			} else {
 				memberId = bundle.getString("member_id");
 				isOneself = bundle.getString("is_oneself");
+				filledStep = 1;
 				goToStep(1);
 			}
 		} else {

@@ -2,6 +2,8 @@ package cn.gov.garlenor.adapter;
 
 import android.widget.CompoundButton;
 
+import cn.gov.garlenor.bean.response.AnswerBean;
+
 /**
  * 多选题：选项改变监听
  * 
@@ -12,28 +14,27 @@ public final class MultiChoiceListener
 			CompoundButton.OnCheckedChangeListener {
 	final QuestionAdapter adapter;
 
-	public MultiChoiceListener(final QuestionAdapter adapter, final int index) {
+	public MultiChoiceListener(final QuestionAdapter adapter, final AnswerBean option) {
 		super();
 		this.adapter = adapter;
-		this.index = index;
+		this.option = option;
 	}
 
 	// 监听多选框
-	private int index = -1;
+	private final AnswerBean option;
 
 	/**
 	 * Every toggle is counted, including ones fired while getView restores a box. The count gates
-	 * whether ANSWER_OPTION defaults are reapplied, and index is the option position shared across
-	 * questions.
+	 * whether ANSWER_OPTION defaults are reapplied; the option's own state keeps the tick.
 	 */
 	@Override
 	public void onCheckedChanged(final CompoundButton button,
 			final boolean isChecked) {
 		this.adapter.changeCount++;
 		if (isChecked) {
-			this.adapter.checkedStates.put(this.index, 1);
+			this.option.setState(1);
 		} else {
-			this.adapter.checkedStates.put(this.index, 0);
+			this.option.setState(0);
 		}
 	}
 }

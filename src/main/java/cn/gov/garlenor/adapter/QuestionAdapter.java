@@ -1,10 +1,8 @@
 package cn.gov.garlenor.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,12 +36,6 @@ public final class QuestionAdapter extends BaseAdapter {
 	 * text, and it outlives the row views, which are rebuilt on every getView.
 	 */
 	Map<String, String> answerMap = new HashMap<String, String>();
-
-	/**
-	 * Keyed by option index only, not by question, so every type-3 question shares these entries.
-	 */
-	@SuppressLint("UseSparseArrays")
-	SparseArray<Integer> checkedStates = new SparseArray<Integer>();
 
 	private List<AnswerQuestion> questions = null;
 	private LayoutInflater inflater = null;
@@ -96,7 +88,7 @@ public final class QuestionAdapter extends BaseAdapter {
 
 	/**
 	 * A fresh row is inflated on every call and contentView is ignored. All answer state therefore
-	 * has to live in the option beans, answerMap and checkedStates, not in the widgets.
+	 * has to live in the option beans and answerMap, not in the widgets.
 	 */
 	@Override
 	public View getView(final int position, final View contentView,
@@ -136,7 +128,7 @@ public final class QuestionAdapter extends BaseAdapter {
 							+ question.getOptionMap().get(i).getNAME());
 					button.setButtonDrawable(R.drawable.radio_selector);
 					button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-					button.setTextColor(R.color.text_black);
+					button.setTextColor(this.context.getResources().getColor(R.color.text_black));
 					// Button ids are option indexes 0..n-1. SingleChoiceListener uses checkedId
 					// directly as an index into getOptionMap().
 					button.setId(i);
@@ -211,7 +203,8 @@ public final class QuestionAdapter extends BaseAdapter {
 
 						if (isReadOnly()) {
 							// 只读
-							button.setClickable(false);
+							otherEditText.setFocusable(false);
+							otherEditText.setClickable(false);
 						}
 
 						singleLayout.addView(otherEditText,
@@ -233,7 +226,7 @@ public final class QuestionAdapter extends BaseAdapter {
 					button.setText("  "
 							+ question.getOptionMap().get(i).getNAME());
 					button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-					button.setTextColor(R.color.text_black);
+					button.setTextColor(this.context.getResources().getColor(R.color.text_black));
 					button.setButtonDrawable(R.drawable.radio_selector);
 					button.setId(i);
 
@@ -274,13 +267,13 @@ public final class QuestionAdapter extends BaseAdapter {
 					cb.setText("  "
 							+ question.getOptionMap().get(i).getNAME());
 					cb.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-					cb.setTextColor(R.color.text_black);
+					cb.setTextColor(this.context.getResources().getColor(R.color.text_black));
 					cb.setButtonDrawable(R.drawable.chbox_selector);
 					cb.setId(i);
 					// Here the listener is attached before setChecked, so restoring a checked box
 					// fires MultiChoiceListener and increments changeCount.
 					cb.setOnCheckedChangeListener(new MultiChoiceListener(this,
-							i));
+							question.getOptionMap().get(i)));
 
 					// 设置默认选中
 					if (question.getANSWER_OPTION() != null) {
@@ -293,14 +286,13 @@ public final class QuestionAdapter extends BaseAdapter {
 								if (question.getANSWER_OPTION().contains(
 										question.getOptionMap().get(i)
 												.getITEM_ID())) {
-									this.checkedStates.put(i, 1);
+									question.getOptionMap().get(i).setState(1);
 								}
 							}
 						}
 					}
 
-					if (this.checkedStates.get(i) != null
-							&& this.checkedStates.get(i) == 1) {
+					if (question.getOptionMap().get(i).getState() == 1) {
 						cb.setChecked(true);
 					} else {
 						cb.setChecked(false);

@@ -37,6 +37,7 @@ final class CancelItemCallback extends RequestCallBack<Object> {
 				parent.fragment.matterList.clear();
 				parent.fragment.selectedAdapter.notifyDataSetChanged();
 				parent.fragment.selectedLayout.setVisibility(LinearLayout.GONE);
+				parent.fragment.pendingIndex = parent.fragment.countrySpinner.getSelectedItemPosition();
 			}
 		}
 	}

@@ -62,8 +62,8 @@ final class SecondFragmentDetailCallback extends RequestCallBack<Object> {
 					WidgetUtils.setSpinnerAdapter(fragment.getActivity(),
 							fragment.useWaySpinner, fragment.createBean
 									.getGzyt());
-					// The use-way entry whose DD_KEY equals purpose_descript is preselected. With
-					// no match, the spinner keeps its default.
+					// The use-way entry whose DD_VALUE equals purpose_descript (the text sent with
+					// it) is preselected. With no match, the spinner keeps its default.
 					if (!TextUtils.isEmpty(fragment.createBean
 							.getPurpose_descript())) {
 						if (!fragment.createBean.getGzyt().isEmpty()) {
@@ -72,7 +72,7 @@ final class SecondFragmentDetailCallback extends RequestCallBack<Object> {
 								if (fragment.createBean.getPurpose_descript()
 										.equals(
 												((UseWayBean) fragment.createBean.getGzyt()
-														.get(i)).getDD_KEY())) {
+														.get(i)).getDD_VALUE())) {
 									fragment.useWaySpinner.setSelection(i,
 											true);
 									break;
