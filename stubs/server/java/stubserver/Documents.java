@@ -1,5 +1,6 @@
 package stubserver;
 
+import java.awt.Color;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -13,10 +14,10 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
- * Documents and uploads (证件资料): the catalogue of document types, each application's attachments ("attachments"
- * of its map in {@link Applications}), each a map {ATTACHMENT_ID, TYPE, ATTACHMENT_NAME, FILE_NAME, ATTA_PATH}
- * whose picture {@link Files} serves at ATTA_PATH. Uploads are multipart (util.UploadTask): text parts and the
- * picture as part "file"; a file that is no picture is refused.
+ * Documents and uploads (证件资料): the catalogue of document types, each member's profile attachments and each
+ * application's attachments ("attachments" of its map in {@link Applications}), each a map {ATTACHMENT_ID, TYPE,
+ * ATTACHMENT_NAME, FILE_NAME, ATTA_PATH} whose picture {@link Files} serves at ATTA_PATH. Uploads are multipart
+ * (util.UploadTask): text parts and the picture as part "file"; a file that is no picture is refused.
  */
 final class Documents {
 	/** The document types: DD_KEY, DD_VALUE and the requirement ATT_CONTENT. */
@@ -27,7 +28,18 @@ final class Documents {
 			Wizard.map("DD_KEY", "4", "DD_VALUE", "毕业证书", "ATT_CONTENT", "请上传毕业证书及学位证书。"),
 			Wizard.map("DD_KEY", "5", "DD_VALUE", "无犯罪记录证明", "ATT_CONTENT", "请上传公安机关出具的证明。"));
 	private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
+	/** Profile attachments by member id. */
+	private static final Map<String, List<Map<String, Object>>> PROFILES = new HashMap<>();
 	private static int nextId = 1;
+
+	static {
+		profile(1).add(attachment("1", "身份证正面", "id-front.png", Files.put("id-front.png", Files.png(Color.CYAN))));
+		profile(1).add(attachment("1", "身份证反面", "id-back.png", Files.put("id-back.png", Files.png(Color.PINK))));
+	}
+
+	static List<Map<String, Object>> profile(Object memberId) {
+		return PROFILES.computeIfAbsent(String.valueOf(memberId), key -> new ArrayList<>());
+	}
 
 	private static Map<String, Object> type(String key) {
 		for (Map<String, Object> type : TYPES) {
@@ -106,6 +118,90 @@ final class Documents {
 
 	private static String refused() {
 		return NotaryServer.json(Wizard.map("success", false, "msg", "上传失败"));
+	}
+
+	/** One group per type whose name holds name, with its attachments among attachments; with none left out if uploadedOnly. */
+	private static String groups(List<Map<String, Object>> attachments, String name, boolean uploadedOnly) {
+		List<Map<String, Object>> groups = new ArrayList<>();
+		for (Map<String, Object> type : TYPES) {
+			List<Map<String, Object>> images = images(attachments, type.get("DD_KEY"));
+			if (type.get("DD_VALUE").toString().contains(name) && !(uploadedOnly && images.isEmpty())) {
+				groups.add(Wizard.map("DD_KEY", type.get("DD_KEY"), "DD_VALUE", type.get("DD_VALUE"), "ATTR_LIST", images));
+			}
+		}
+		return NotaryServer.json(groups);
+	}
+
+	/** /fyi/nota/profile/getAttachmentList1.htm: every type, to upload to the profile of {@code member_id}. */
+	static Object toUpload(Request request) {
+		return Members.get(request.param("member_id")) == null ? "[]" : groups(profile(request.param("member_id")), "", false);
+	}
+
+	/** /fyi/nota/profile/getAttachmentList.htm: the types that {@code member_id} has uploaded, with the pictures. */
+	static Object uploaded(Request request) {
+		return Members.get(request.param("member_id")) == null ? "[]" : groups(profile(request.param("member_id")), "", true);
+	}
+
+	/** /fyi/nota/profile/selectattr.htm: the types whose name holds {@code name}. */
+	static Object search(Request request) {
+		return groups(List.of(), String.valueOf(request.param("name")), false);
+	}
+
+	/** /fyi/nota/profile/getattrOption.htm: the profile attachments of {@code member_id}, to choose one for an application. */
+	static Object ofMember(Request request) {
+		return NotaryServer.json(profile(Members.get(request.param("member_id")) == null ? "" : request.param("member_id")));
+	}
+
+	/** /fyi/nota/profile/upload_att.htm (multipart): a picture of type {@code attachment_type} for {@code member_id}'s profile. */
+	static Object uploadToProfile(Request request) throws IOException {
+		Map<String, byte[]> parts = parts(request);
+		String key = text(parts, "attachment_type");
+		if (Members.get(text(parts, "member_id")) == null || type(key) == null || !isPicture(parts.get("file"))) {
+			return refused();
+		}
+		Map<String, Object> attachment = upload(parts, key);
+		profile(text(parts, "member_id")).add(attachment);
+		return saved(attachment);
+	}
+
+	/** /fyi/nota/apply/upload_specil_Att.htm (multipart): a further picture for application {@code app_id}. */
+	static Object uploadSpecial(Request request) throws IOException {
+		Map<String, byte[]> parts = parts(request);
+		Map<String, Object> app = Applications.get(text(parts, "app_id"));
+		if (app == null || !isPicture(parts.get("file"))) {
+			return refused();
+		}
+		Map<String, Object> attachment = upload(parts, "special");
+		attachments(app).add(attachment);
+		return saved(attachment);
+	}
+
+	/** /fyi/nota/profile/upload_old_Att.htm: {@code member_id}'s profile attachment {@code attachment_id} for {@code app_id}. */
+	static Object linkToApplication(Request request) {
+		Map<String, Object> app = Applications.get(request.param("app_id"));
+		Map<String, Object> original = null;
+		for (Map<String, Object> attachment : profile(request.param("member_id"))) {
+			original = attachment.get("ATTACHMENT_ID").equals(request.param("attachment_id")) ? attachment : original;
+		}
+		if (app == null || original == null || type(request.param("attachment_type")) == null) {
+			return refused();
+		}
+		Map<String, Object> attachment = attachment(request.param("attachment_type"), request.param("image_name"),
+				(String) original.get("FILE_NAME"), (String) original.get("ATTA_PATH"));
+		attachments(app).add(attachment);
+		return saved(attachment);
+	}
+
+	/** /fyi/nota/profile/Attachment_del.htm, del_www_file_ext.htm: removes attachment {@code file_id}. */
+	static Object delete(Request request) {
+		boolean removed = false;
+		for (List<Map<String, Object>> attachments : PROFILES.values()) {
+			removed |= attachments.removeIf(attachment -> attachment.get("ATTACHMENT_ID").equals(request.param("file_id")));
+		}
+		for (Map<String, Object> app : Applications.APPS.values()) {
+			removed |= attachments(app).removeIf(attachment -> attachment.get("ATTACHMENT_ID").equals(request.param("file_id")));
+		}
+		return NotaryServer.json(Wizard.map("success", removed));
 	}
 
 	/** /fyi/nota/profile/getattryq.htm: the requirement ATT_CONTENT of type {@code id} (FLAG false for none). */

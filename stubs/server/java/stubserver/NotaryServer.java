@@ -108,6 +108,15 @@ public final class NotaryServer {
 		route("/fyi/nota/profile/getattryq.htm", Documents::requirement);
 		route("/fyi/nota/apply/getattr.htm", Documents::ofApplication);
 		route("/fyi/nota/profile/upload_new_Att.htm", Documents::uploadToApplication);
+		route("/fyi/nota/profile/getAttachmentList1.htm", Documents::toUpload);
+		route("/fyi/nota/profile/getAttachmentList.htm", Documents::uploaded);
+		route("/fyi/nota/profile/selectattr.htm", Documents::search);
+		route("/fyi/nota/profile/getattrOption.htm", Documents::ofMember);
+		route("/fyi/nota/profile/upload_att.htm", Documents::uploadToProfile);
+		route("/fyi/nota/apply/upload_specil_Att.htm", Documents::uploadSpecial);
+		route("/fyi/nota/profile/upload_old_Att.htm", Documents::linkToApplication);
+		route("/fyi/nota/profile/Attachment_del.htm", Documents::delete);
+		route("/fyi/nota/profile/del_www_file_ext.htm", Documents::delete);
 
 		// Lists, history, pay
 

@@ -94,7 +94,7 @@ public class CredentialsActivity extends FragmentActivity implements
 				transaction.hide(willUploadFragment);
 				transaction.show(uploadedFragment);
 			} else {
-				// On the first visit willUploadFragment is not hidden in this branch.
+				transaction.hide(willUploadFragment);
 				uploadedFragment = new CredentialsUploadedFragment();
 				transaction.add(2131165252, uploadedFragment);
 			}

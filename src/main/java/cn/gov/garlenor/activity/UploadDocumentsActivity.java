@@ -210,13 +210,15 @@ public class UploadDocumentsActivity extends BaseActivity {
 			String name = nameInput.getText().toString().trim(); // 获取图片名
 			if(!TextUtils.isEmpty(name)) {
 				if (uploadFlag == 1) {
-					MyProcessDialog.showDialog(this, "上传中...", true, false);
 					String appId = getIntent().getStringExtra("app_id");
 					if (bitmap != null && appId != null) {
+						MyProcessDialog.showDialog(this, "上传中...", true, false);
 						String flag = "app_id=" + appId;
 						UploadTask uploadThread = new UploadTask(imageFile, handler, flag,
 								"https://notary.example/fyi/nota/apply/upload_specil_Att.htm", name);
 						uploadThread.start();
+					} else {
+						MessageUtils.showToast(getApplicationContext(), "请先选择照片");
 					}
 				} else {
 					if (bitmap != null && attachmentType != null && memberId != 0 && groupPosition != -1

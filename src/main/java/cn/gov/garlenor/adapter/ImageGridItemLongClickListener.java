@@ -61,6 +61,7 @@ final class ImageGridItemLongClickListener implements
 					attribute.setFlag(0);
 				}
 				gridAdapter.notifyDataSetChanged();
+				return true;
 			}
 		}
 
