@@ -119,6 +119,18 @@ public final class NotaryServer {
 		route("/fyi/nota/profile/del_www_file_ext.htm", Documents::delete);
 
 		// Lists, history, pay
+		ApplicationLists.seed();
+		route("/fyi/nota/apply/applyCGByUser.htm", ApplicationLists::drafts);
+		route("/fyi/nota/apply/applyProcessByUser.htm", ApplicationLists::inProcess);
+		route("/fyi/nota/apply/applyProcessByUser1.htm", ApplicationLists::webInProcess);
+		route("/fyi/nota/apply/nota_apply_n.htm", ApplicationLists::onSiteInProcess);
+		route("/fyi/nota/apply/nota_history_a.htm", ApplicationLists::appHistory);
+		route("/fyi/nota/apply/nota_history_w.htm", ApplicationLists::webHistory);
+		route("/fyi/nota/apply/nota_history_n.htm", ApplicationLists::onSiteHistory);
+		route("/fyi/nota/apply/nota_history_matter.htm", ApplicationLists::historyMatters);
+		route("/fyi/nota/apply/verify_msg.htm", ApplicationLists::auditNotes);
+		route("/fyi/nota/apply/app_del.htm", ApplicationLists::delete);
+		route("/fyi/nota/apply/cancleapply.htm", ApplicationLists::withdraw);
 
 	}
 

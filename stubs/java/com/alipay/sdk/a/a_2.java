@@ -25,9 +25,9 @@ public final class a_2 {
 		this.clientId = clientId;
 	}
 
-	/** 动作 */
+	/** 动作：所给 bundle 的 func；没有 bundle 名时为空（参数不合法） */
 	public String b() {
-		return func;
+		return bundleName == null || bundleName.isEmpty() ? "" : func;
 	}
 
 	public void b(String bundleName) {

@@ -51,6 +51,9 @@ final class AppApplicationListCallback extends RequestCallBack<Object> {
 						activity.listView.setSelectionFromTop(activity.scrollY,
 								activity.listViewItemTop);
 					}
+				} else {
+					// An empty list shows no rows, not those of the last load.
+					activity.listView.setAdapter(null);
 				}
 			} catch (Exception exception) {
 

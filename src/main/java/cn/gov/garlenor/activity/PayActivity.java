@@ -31,11 +31,12 @@ public class PayActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.actionButton:
-                // Only 0 and 2 act here. Any other value takes no action.
+                // Only 0, 1 and 2 act here. Any other value takes no action.
                 switch (payMethod) {
                     case 0:
                         MessageUtils.showToast(appContext, "请选择支付方式");
                         break;
+                    case 1:
                     case 2:
                         Intent intent = new Intent();
                         // Forwards the app_id from the launching intent unchanged, which may be

@@ -108,8 +108,8 @@ public final class ApplyListAdapter extends BaseAdapter {
 			holder.nameView.setText(apply.getAPP_TIME());
 			holder.timeView.setText(apply.getMATTER_NAME());
 			holder.stateView.setText(apply.getTOTAL());
-			// Made visible on every bind, because the fallback branch hides it and the view may be
-			// reused.
+			// Made visible on every bind, because the 待确认 and fallback branches hide it and the view
+			// may be reused.
 			holder.buttonLayout.setVisibility(View.VISIBLE);
 			String state = apply.getSTATUS();
 			// STATUS must be non-null, since equals is called on it directly.
@@ -128,7 +128,7 @@ public final class ApplyListAdapter extends BaseAdapter {
 			} else if(state.equals("1")) {
 				// "待确认"
 				holder.contentView.setText("待确认");
-
+				holder.buttonLayout.setVisibility(View.GONE);
 			} else if(state.equals("3") || state.equals("2")) {
 				// "审核中"
 				holder.contentView.setText("审核中");

@@ -236,6 +236,14 @@ public class ApplicationWizardTest {
 		assertEquals("31", answers.getJSONObject(2).getString("ANSWER_OPTION"));
 		assertEquals("42", answers.getJSONObject(3).getString("ANSWER_OPTION"));
 		assertEquals("王五 13900000000", answers.getJSONObject(4).getString("ANSWER_CONTENT"));
+		JSONArray inProcess = new JSONArray(post("/fyi/nota/apply/applyProcessByUser.htm", "member_id=1"));
+		String status = null;
+		for (int i = 0; i < inProcess.length(); i++) {
+			if (inProcess.getJSONObject(i).getString("APP_ID").equals(appId())) {
+				status = inProcess.getJSONObject(i).getString("STATUS");
+			}
+		}
+		assertEquals("3", status);
 	}
 
 	@Test
