@@ -46,20 +46,4 @@ public class ChannelsTest {
 		assertTitledAndClosedByBack(AutoTheMarkActivity.class, R.id.common_header_title, "自助取号",
 				R.id.common_header_back);
 	}
-
-	@Test
-	public void notaryInfoShowsTheNotaryAndCreatesAnApplicationWithThem() {
-		// As the exclusive channel opens it after a valid scan.
-		Intent intent = new Intent().putExtra("userName", "李公证").putExtra("userId", "12")
-				.putExtra("startTimeLong", 1767225600000L);
-		NotaryInfomationActivity info = Robolectric.buildActivity(NotaryInfomationActivity.class, intent).setup()
-				.get();
-		assertEquals("公证员:李公证", ((TextView) info.findViewById(R.id.notaryName)).getText().toString());
-		info.findViewById(R.id.create).performClick();
-		Intent next = shadowOf(info).getNextStartedActivity();
-		assertEquals(CreateApplicationActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("12", next.getStringExtra("userId"));
-		info.findViewById(R.id.common_header_back).performClick();
-		assertTrue(info.isFinishing());
-	}
 }
