@@ -3,6 +3,8 @@ package cn.gov.garlenor;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -51,5 +53,16 @@ public final class ServerTestSupport {
 		((EditText) login.findViewById(R.id.login_password_et)).setText(password);
 		login.findViewById(R.id.login_btn_r).performClick();
 		waitFor(login::isFinishing);
+	}
+
+	/** A form POST to the stand-in server at path, as the app sends it: the reply's text. */
+	public static String post(String path, String form) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("https://www.notary.example" + path).openConnection();
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(form.getBytes(StandardCharsets.UTF_8));
+		}
+		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 }

@@ -4,6 +4,7 @@ import static cn.gov.garlenor.ServerTestSupport.MOBILE;
 import static cn.gov.garlenor.ServerTestSupport.PASSWORD;
 import static cn.gov.garlenor.ServerTestSupport.logIn;
 import static cn.gov.garlenor.ServerTestSupport.smsCode;
+import static cn.gov.garlenor.ServerTestSupport.post;
 import static cn.gov.garlenor.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,10 +22,6 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -74,17 +71,6 @@ public class AccountTest {
 
 	private static void waitForToast(String text) throws InterruptedException {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** A form POST to the stand-in, as the app sends it: the reply's text. */
-	private static String post(String path, String form) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("https://www.notary.example" + path).openConnection();
-		connection.setDoOutput(true);
-		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		try (OutputStream out = connection.getOutputStream()) {
-			out.write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	private static boolean canLogIn(String mobile, String password) throws Exception {

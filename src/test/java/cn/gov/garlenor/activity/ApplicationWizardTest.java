@@ -3,6 +3,7 @@ package cn.gov.garlenor.activity;
 import static cn.gov.garlenor.ServerTestSupport.MOBILE;
 import static cn.gov.garlenor.ServerTestSupport.PASSWORD;
 import static cn.gov.garlenor.ServerTestSupport.logIn;
+import static cn.gov.garlenor.ServerTestSupport.post;
 import static cn.gov.garlenor.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,11 +34,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -425,16 +422,5 @@ public class ApplicationWizardTest {
 
 	static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	/** Posts form to the stand-in server at path, as the app does; its reply. */
-	static String post(String path, String form) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("https://www.notary.example" + path).openConnection();
-		connection.setDoOutput(true);
-		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		try (OutputStream out = connection.getOutputStream()) {
-			out.write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 }
