@@ -242,7 +242,12 @@ public class CreateActivity extends FragmentActivity implements View.OnClickList
 					} else {
 						fourthButton.setBackgroundResource(R.drawable.dr_icon_grey);
 					}
-					// Cleared so that showFragment builds a new instance with fresh arguments.
+					// Hidden and cleared so that showFragment builds a new instance with fresh
+					// arguments, also when step 3 is the one shown.
+					FragmentTransaction transaction = fragmentManager.beginTransaction();
+					hideFragments(transaction);
+					transaction.commitAllowingStateLoss();
+					currentStep = 0;
 					thirdFragment = null;
 					showFragment(3);
 				} else {
@@ -283,6 +288,10 @@ public class CreateActivity extends FragmentActivity implements View.OnClickList
 					} else {
 						thirdButton.setBackgroundResource(R.drawable.dr_icon_grey);
 					}
+					FragmentTransaction transaction = fragmentManager.beginTransaction();
+					hideFragments(transaction);
+					transaction.commitAllowingStateLoss();
+					currentStep = 0;
 					forthFragment = null;
 					showFragment(4);
 				} else {

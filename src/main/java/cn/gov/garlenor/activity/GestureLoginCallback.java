@@ -45,8 +45,7 @@ final class GestureLoginCallback extends RequestCallBack<Object> {
 				String s1 = jsonobject.getString("List");
 				if (!TextUtils.isEmpty(s1)) {
 					int i = jsonobject.getInt("XX");
-					if (i > 0)
-						activity.appContext4.setAppStatus(i);
+					activity.appContext4.setAppStatus(i);
 					java.lang.reflect.Type type = (new LoginBeanTypeToken(this))
 							.getType();
 					List list = (List) JsonUtil.fromJson(s1, type);

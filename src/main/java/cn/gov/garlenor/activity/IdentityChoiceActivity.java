@@ -1,5 +1,6 @@
 package cn.gov.garlenor.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,6 +71,10 @@ public class IdentityChoiceActivity extends BaseActivity {
 			dialog.getBtn_cancel().setOnClickListener(new IdentityChoiceDismissListener(this));
 			dialog.getBtn_confirm().setOnClickListener(new IdentityChoiceConfirmListener(this));
 			break;
+		case R.id.tv_identity_type:
+			// 身份类型说明
+			startActivity(new Intent(this, UserAgreementActivity.class).putExtra("flag", 3));
+			break;
 		}
 	}
 
@@ -83,6 +88,7 @@ public class IdentityChoiceActivity extends BaseActivity {
 		submitButton = (Button) findViewById(R.id.btn_identity_submit);
 		backButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
+		findViewById(R.id.tv_identity_type).setOnClickListener(this);
 		isOneself = getIntent().getStringExtra("is_oneself");
 		proxyId = getIntent().getStringExtra("member_id");
 		userId = getIntent().getStringExtra("userId");

@@ -47,9 +47,7 @@ final class LoginCallback extends RequestCallBack<Object> {
 					int i = jsonobject.getInt("MEMBER_ID");
 					activity.appContext3.setLoginType(i);
 					int j = jsonobject.getInt("XX");
-					if (j != 0) {
-						activity.appContext3.setAppStatus(j);
-					}
+					activity.appContext3.setAppStatus(j);
 					s1 = jsonobject.getString("List");
 					java.lang.reflect.Type type = (new LoginBeanListToken(this)).getType();
 					List list = (List) JsonUtil.fromJson(s1, type);

@@ -49,7 +49,10 @@ import org.json.JSONObject;
 								.getInstance(activity.getApplicationContext());
 						ph.putString("app_id", null);
 						ph.putBoolean("login", false);
-						// 更改界面
+						// 更改界面，移除上一个会员的个人中心
+						BroadcastSender.sendBroadcast(
+								activity.appContext, "my_fragment_adction",
+								"flag", "5");
 						BroadcastSender.sendBroadcast(
 								activity.appContext, "my_fragment_adction",
 								"flag", "1");

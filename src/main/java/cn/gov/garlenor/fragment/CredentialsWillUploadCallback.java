@@ -41,14 +41,11 @@ final class CredentialsWillUploadCallback extends RequestCallBack<Object> {
 				Object origin = null;
 				documentType = new CredentialsWillUploadTypeToken(this).getType();
 				origin = JsonUtil.fromJson(json, documentType);
-				// A non-empty list is refilled in place, so holders of that list see the new
-				// contents. An empty one is replaced by the parsed list.
+				// The list is refilled in place, so holders of that list see the new contents.
 				if(!fragment.documents.isEmpty()){
 					fragment.documents.clear();
-					fragment.documents.addAll((List<Documents>)origin);
-				}else{
-					fragment.documents = (List<Documents>)origin;
 				}
+				fragment.documents.addAll((List<Documents>)origin);
 				fragment.imageGroups.clear();
 				CredentialsWillUploadFragment.showDocuments(fragment);
 			}

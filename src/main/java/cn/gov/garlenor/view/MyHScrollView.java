@@ -2,6 +2,7 @@ package cn.gov.garlenor.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
 import java.util.ArrayList;
@@ -24,6 +25,12 @@ public class MyHScrollView extends HorizontalScrollView {
 
 	public void AddOnScrollChangedListener(OnScrollChangedListener listener) {
 		listeners.add(listener);
+	}
+
+	/** Takes no touch itself: the page hands every swipe to the header, which the rows follow. */
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		return false;
 	}
 
 	@Override

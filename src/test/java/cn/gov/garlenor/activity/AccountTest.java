@@ -278,7 +278,9 @@ public class AccountTest {
 
 	@Test
 	public void changePasswordNeedsTheOldOneAndMatchingNewOnesThenLogsOut() throws Exception {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		logIn("13800000102", "abc12345");
+		waitFor(() -> main.myFragment != null && main.myFragment.getView() != null);
 		MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
 		click(settings, R.id.modify_password);
 		SettingPasswordActivity change = next(SettingPasswordActivity.class);
@@ -297,6 +299,10 @@ public class AccountTest {
 		assertTrue(change.isFinishing() && settings.isFinishing());
 		assertEquals(0, ((AppContext) change.getApplication()).getLoginType());
 		assertTrue(canLogIn("13800000102", "new12345"));
+		// The next member's my tab is a new one: 李四's four modules and two placeholders.
+		logIn("13800000901", "abc12345");
+		waitFor(() -> main.myFragment != null && main.myFragment.getView() != null);
+		assertEquals(6, ((GridView) main.myFragment.getView().findViewById(R.id.my_setting_view)).getAdapter().getCount());
 	}
 
 	@Test

@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.gov.garlenor.AppContext;
 import cn.gov.garlenor.R;
+import cn.gov.garlenor.bean.response.AppApplicationApplyBean;
 import cn.gov.garlenor.util.KeyboardUtil;
 import cn.gov.garlenor.view.MyGridView;
 
@@ -224,6 +225,7 @@ public class ApplicationWizardTest {
 		view(create, R.id.next_bt).performClick();
 		assertEquals("请在问题5的输入框输入值", ShadowToast.getTextOfLatestToast());
 		((EditText) questions.getView(4, null, null).findViewById(R.id.multLineEditText)).setText("王五 13900000000");
+		((EditText) questions.getView(5, null, null).findViewById(R.id.multLineEditText)).setText("需要加急");
 		view(create, R.id.next_bt).performClick();
 		waitFor(create::isFinishing);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -233,6 +235,7 @@ public class ApplicationWizardTest {
 		assertEquals("31", answers.getJSONObject(2).getString("ANSWER_OPTION"));
 		assertEquals("42", answers.getJSONObject(3).getString("ANSWER_OPTION"));
 		assertEquals("王五 13900000000", answers.getJSONObject(4).getString("ANSWER_CONTENT"));
+		assertEquals("需要加急", answers.getJSONObject(4).getString("QUESTION_SUPPLEMENT"));
 		JSONArray inProcess = new JSONArray(post("/fyi/nota/apply/applyProcessByUser.htm", "member_id=1"));
 		String status = null;
 		for (int i = 0; i < inProcess.length(); i++) {
@@ -241,6 +244,18 @@ public class ApplicationWizardTest {
 			}
 		}
 		assertEquals("3", status);
+
+		// Opened again from 正在办理 → 查看, step 4 shows the supplement in its box.
+		ListView applications = ApplicationListsTest.inProcess().findViewById(R.id.apply_listview);
+		int mine = 0;
+		while (!((AppApplicationApplyBean) applications.getAdapter().getItem(mine)).getAPP_ID().equals(appId())) {
+			mine++;
+		}
+		CreateActivity viewed = Robolectric.buildActivity(CreateActivity.class, ApplicationListsTest
+				.click(applications.getAdapter().getView(mine, null, applications).findViewById(R.id.btn_edit))).setup().get();
+		viewed.findViewById(R.id.infor_upload_btn).performClick();
+		waitFor(() -> view(viewed, R.id.myList) instanceof ListView && ((ListView) view(viewed, R.id.myList)).getAdapter() != null);
+		assertEquals("需要加急", text(((ListView) view(viewed, R.id.myList)).getAdapter().getView(5, null, null), R.id.multLineEditText));
 	}
 
 	@Test
@@ -258,6 +273,14 @@ public class ApplicationWizardTest {
 		assertEquals(View.VISIBLE, view(returned, R.id.next_btn).getVisibility());
 		returned.findViewById(R.id.infor_upload_btn).performClick();
 		waitFor(() -> view(returned, R.id.myList) instanceof ListView);
+		// A step tapped again is built anew, and the step tapped next shows alone.
+		returned.findViewById(R.id.infor_upload_btn).performClick();
+		returned.findViewById(R.id.create_second_btn).performClick();
+		assertEquals(1, shown(returned));
+		returned.findViewById(R.id.pay_charge_btn).performClick();
+		returned.findViewById(R.id.pay_charge_btn).performClick();
+		returned.findViewById(R.id.create_first_btn).performClick();
+		assertEquals(1, shown(returned));
 
 		CreateActivity history = open(create, "history", "3", null);
 		waitFor(() -> view(history, R.id.summary_tv_1).getVisibility() == View.VISIBLE);
@@ -271,6 +294,16 @@ public class ApplicationWizardTest {
 		waitFor(() -> "2".equals(text(matter, R.id.appId)));
 		assertEquals("出生公证", text(matter, R.id.matter_item));
 		assertEquals("en", text(matter, R.id.Item_id));
+	}
+
+	@Test
+	public void theIdentityLabelOpensTheIdentityTypeNote() throws Exception {
+		IdentityChoiceActivity identity = Robolectric.buildActivity(IdentityChoiceActivity.class).setup().get();
+		identity.findViewById(R.id.tv_identity_type).performClick();
+		UserAgreementActivity note = Robolectric
+				.buildActivity(UserAgreementActivity.class, shadowOf(identity).getNextStartedActivity()).setup().get();
+		waitFor(() -> text(note, R.id.txt_content).startsWith("身份类型说明："));
+		assertEquals("身份类型说明", text(note, R.id.common_header_title));
 	}
 
 	/** Logs in, chooses "for myself" and confirms the identity: CreateActivity at step 1 with the applicant's data. */
@@ -391,6 +424,17 @@ public class ApplicationWizardTest {
 			}
 		}
 		return steps;
+	}
+
+	/** How many steps are shown. */
+	static int shown(Activity create) {
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup steps = create.findViewById(R.id.main_fragment);
+		int shown = 0;
+		for (int i = 0; i < steps.getChildCount(); i++) {
+			shown += steps.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		return shown;
 	}
 
 	/** The view id of the shown step, or of another activity. */

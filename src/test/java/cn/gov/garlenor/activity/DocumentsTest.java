@@ -184,6 +184,12 @@ public class DocumentsTest {
 				.getExpandableListAdapter();
 		waitFor(() -> groups.getGroupCount() == 1);
 		assertEquals("毕业证书", text(groups.getGroupView(0, false, null, null), R.id.item_title));
+		((EditText) tab(credentials, 0).findViewById(R.id.inputEdit)).setText("护照");
+		tab(credentials, 0).findViewById(R.id.button).performClick();
+		waitFor(() -> groups.getGroupCount() == 0);
+		((EditText) tab(credentials, 0).findViewById(R.id.inputEdit)).setText("");
+		tab(credentials, 0).findViewById(R.id.button).performClick();
+		waitFor(() -> groups.getGroupCount() == 5);
 	}
 
 	@Test

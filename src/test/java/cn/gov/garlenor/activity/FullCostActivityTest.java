@@ -1,10 +1,13 @@
 package cn.gov.garlenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,5 +49,18 @@ public class FullCostActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(120, ((MyHScrollView) birth.findViewById(R.id.scroll_view)).getScrollX());
 		assertEquals(120, ((MyHScrollView) degree.findViewById(R.id.scroll_view)).getScrollX());
+
+		// A swipe to the left on a row moves the header, and with it every row.
+		long time = SystemClock.uptimeMillis();
+		int y = birth.getTop() + birth.getHeight() / 2;
+		for (int i = 0; i <= 4; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			list.dispatchTouchEvent(MotionEvent.obtain(time, time + 100 * i, action, 300 - 50 * Math.min(i, 3), y, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		int header = cost.findViewById(R.id.fullcost_main).findViewById(R.id.scroll_view).getScrollX();
+		assertTrue(header > 120);
+		assertEquals(header, ((MyHScrollView) birth.findViewById(R.id.scroll_view)).getScrollX());
+		assertEquals(header, ((MyHScrollView) degree.findViewById(R.id.scroll_view)).getScrollX());
 	}
 }

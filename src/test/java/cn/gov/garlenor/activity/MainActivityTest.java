@@ -11,8 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +93,8 @@ public class MainActivityTest {
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(LoginGestureActivity.class.getName(), next.getComponent().getClassName());
 
+		// A count left by the member before, who had one unread message.
+		((AppContext) main.getApplication()).setAppStatus(1);
 		LoginGestureActivity login = Robolectric.buildActivity(LoginGestureActivity.class, next).setup().get();
 		login.gesturePasswordView.layout(0, 0, 300, 300);
 		int action = MotionEvent.ACTION_DOWN;
@@ -100,6 +106,7 @@ public class MainActivityTest {
 		waitFor(() -> main.myFragment != null && main.myFragment.isVisible());
 		assertFalse(main.homeFragment.isVisible());
 		assertEquals(main.getColor(R.color.chanage_tab_bottom_select), ((TextView) main.findViewById(R.id.my_label)).getCurrentTextColor());
+		assertEquals(0, ((AppContext) main.getApplication()).getAppStatus());
 
 		// GestureActivity sends flag 5 once a new gesture is set: the my tab and the login go.
 		main.sendBroadcast(new Intent("my_fragment_adction").putExtra("flag", "5"));
@@ -107,5 +114,22 @@ public class MainActivityTest {
 		assertNull(main.myFragment);
 		assertEquals(0, ((AppContext) main.getApplication()).getLoginType());
 		assertFalse(PreferencesHelper.getInstance(main).getBoolean2("login"));
+	}
+
+	@Test
+	public void turningThePhoneKeepsOnePageOnScreen() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		logIn(MOBILE, PASSWORD);
+		waitFor(() -> controller.get().myFragment != null && controller.get().myFragment.isVisible());
+		Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(landscape);
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup pages = (ViewGroup) controller.get().findViewById(R.id.content);
+		int shown = 0;
+		for (int i = 0; i < pages.getChildCount(); i++) {
+			shown += pages.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(1, shown);
 	}
 }

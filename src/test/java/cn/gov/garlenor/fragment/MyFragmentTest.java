@@ -1,5 +1,7 @@
 package cn.gov.garlenor.fragment;
 
+import static cn.gov.garlenor.ServerTestSupport.MOBILE;
+import static cn.gov.garlenor.ServerTestSupport.PASSWORD;
 import static cn.gov.garlenor.ServerTestSupport.logIn;
 import static cn.gov.garlenor.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -71,5 +73,9 @@ public class MyFragmentTest {
 				.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof HomeFragment);
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content).isVisible());
+		// The next member has no unread message: no badge of the member before.
+		logIn(MOBILE, PASSWORD);
+		waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MyFragment);
+		assertNull(((MyFragment) main.getSupportFragmentManager().findFragmentById(R.id.content)).badgeView);
 	}
 }

@@ -17,11 +17,12 @@ public class AnswerQuestion {
 	private String QUESTION_SUPPLEMENT;
 
 	/**
-	 * The client builds only its closing free-text question with this. The 2nd, 3rd and 10th
-	 * arguments carry nothing a screen reads, so they are not kept.
+	 * The client builds only its closing free-text question with this; its 8th argument, the saved
+	 * supplement, is the box's written answer. The 2nd, 3rd and 10th arguments carry nothing a
+	 * screen reads, so they are not kept.
 	 */
 	public AnswerQuestion(String iD, String code, String remark, String name, String type,
-			String aNSWER_OPTION, String aNSWER_CONTENT, String qUESTION_SUPPLEMENT,
+			String aNSWER_OPTION, String qUESTION_SUPPLEMENT, String aNSWER_CONTENT,
 			List<AnswerBean> optionMap, Object extra) {
 		ID = iD;
 		this.name = name;
