@@ -35,17 +35,27 @@ final class ApplicationLists {
 		app(changing, "2", "4", "学历公证", "审核通过，请缴费");
 	}
 
-	/** A seeded application with one matter of 180 yuan, and one audit note when remark is given. */
-	private static Map<String, Object> app(Object member, String type, String status, String matterName, String remark) {
+	/**
+	 * A seeded application, with one audit note when remark is given: an app one (TYPE "2") whole as the wizard makes
+	 * it (Wizard.seed, and its documents once past the draft), else one matter of 180 yuan.
+	 */
+	static Map<String, Object> app(Object member, String type, String status, String matterName, String remark) {
 		Map<String, Object> app = Applications.create(member);
 		app.put("TYPE", type);
 		app.put("STATUS", status);
-		app.put("TOTAL", "180");
-		Map<String, Object> matter = new LinkedHashMap<>();
-		matter.put("ITEM_NAME", matterName);
-		matter.put("FEE", 180);
-		matter.put("STATUS", status);
-		matters(app).add(matter);
+		if (type.equals("2")) {
+			Wizard.seed(app, matterName);
+			if (!status.equals("0")) {
+				Documents.seed(app);
+			}
+		} else {
+			app.put("TOTAL", "180");
+			Map<String, Object> matter = new LinkedHashMap<>();
+			matter.put("ITEM_NAME", matterName);
+			matter.put("FEE", 180);
+			matter.put("STATUS", status);
+			matters(app).add(matter);
+		}
 		List<Map<String, Object>> audits = new ArrayList<>();
 		if (remark != null) {
 			Map<String, Object> audit = new LinkedHashMap<>();

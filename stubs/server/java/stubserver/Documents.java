@@ -104,6 +104,14 @@ final class Documents {
 				fileName == null ? "" : fileName, "ATTA_PATH", path);
 	}
 
+	/** Gives a seeded application, as step 3 leaves it, a placeholder picture of each type that it requires. */
+	static void seed(Map<String, Object> app) {
+		String path = Files.put("seeded.png", Files.png(Color.LIGHT_GRAY));
+		for (String key : Wizard.requiredTypes(app)) {
+			attachments(app).add(attachment(key, (String) type(key).get("DD_VALUE"), "seeded.png", path));
+		}
+	}
+
 	/** A new attachment of the uploaded picture, kept in Files. */
 	private static Map<String, Object> upload(Map<String, byte[]> parts, String key) {
 		Map<String, Object> attachment = attachment(key, text(parts, "image_name"), text(parts, "filename"), null);

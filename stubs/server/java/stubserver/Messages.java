@@ -29,8 +29,8 @@ final class Messages {
 		SUBSCRIPTIONS.put(String.valueOf(member.get("MEMBER_ID")), new ArrayList<>(Arrays.asList(3, 12)));
 
 		member = Members.add("GZ0902", "王五", "13800000902", "abc12345", "110101199303031234", "1993-03-03", "0");
-		Map<String, Object> app = Applications.create(member.get("MEMBER_ID"));
-		app.put("STATUS", "5");
+		Map<String, Object> app = ApplicationLists.app(member.get("MEMBER_ID"), "2", "5", "学历公证", "请补正第1步和第4步的材料");
+		app.put("BH", "1,4");
 		add(member, app.get("APP_ID"), "申请需补正材料", "您的公证申请需补正第1步和第4步的材料，请尽快补正。", 5, "1,4", 0);
 		add(member, app.get("APP_ID"), "申请已受理", "您的公证申请已受理。", 1, "", 0);
 		add(member, 0, "欢迎使用移动公证", "您可以在“我的”中查看消息。", 0, "", 0).put("READ", true);

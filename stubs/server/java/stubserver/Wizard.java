@@ -31,7 +31,11 @@ final class Wizard {
 	static final List<Map<String, Object>> MATTERS = List.of(
 			map("MATTER_ID", "M01", "MATTER_NAME", "出生公证", "FEE", 80, "DOCS", List.of("1", "2", "3")),
 			map("MATTER_ID", "M02", "MATTER_NAME", "学历公证", "FEE", 100, "DOCS", List.of("1", "4")),
-			map("MATTER_ID", "M03", "MATTER_NAME", "无犯罪记录公证", "FEE", 80, "DOCS", List.of("1", "5")));
+			map("MATTER_ID", "M03", "MATTER_NAME", "无犯罪记录公证", "FEE", 80, "DOCS", List.of("1", "5")),
+			map("MATTER_ID", "M04", "MATTER_NAME", "亲属关系公证", "FEE", 80, "DOCS", List.of("1", "2")),
+			map("MATTER_ID", "M05", "MATTER_NAME", "婚姻状况公证", "FEE", 80, "DOCS", List.of("1", "2")),
+			map("MATTER_ID", "M06", "MATTER_NAME", "驾驶证公证", "FEE", 80, "DOCS", List.of("1", "2")),
+			map("MATTER_ID", "M07", "MATTER_NAME", "学位公证", "FEE", 80, "DOCS", List.of("1", "4")));
 	static final int TRANSLATE_FEE = 100, COPY_FEE = 20;
 	/** The questionnaire: type 1 single choice (its last option "其他" takes a text), 2 option, 3 multiple, 4 text. */
 	static final List<Map<String, Object>> QUESTIONS = List.of(
@@ -296,13 +300,32 @@ final class Wizard {
 			matter = map("OUT_ITEM_ID", "I" + nextItemId++);
 			matters(app).add(matter);
 		}
-		int copies = Integer.parseInt(request.param("copy_count"));
+		fill(matter, kind, request.param("language"), level, Integer.parseInt(request.param("copy_count")),
+				text(request.param("tran_remark")));
+		return matterList(app);
+	}
+
+	/** Sets matter to kind in language with time limit level, copies and remark, with their fees. */
+	private static void fill(Map<String, Object> matter, Map<String, Object> kind, String language,
+			Map<String, Object> level, int copies, String remark) {
 		matter.putAll(map("ITEM_NAME", kind.get("MATTER_NAME"), "ITEM_CODE", kind.get("MATTER_ID"), "LANG",
-				request.param("language"), "LEVEL", level.get("DD_KEY"), "COPY", String.valueOf(copies), "TRAN",
-				text(request.param("tran_remark")), "MATTER_FEE", kind.get("FEE"), "TRANSLATE_FEE", TRANSLATE_FEE,
+				language, "LEVEL", level.get("DD_KEY"), "COPY", String.valueOf(copies), "TRAN",
+				remark, "MATTER_FEE", kind.get("FEE"), "TRANSLATE_FEE", TRANSLATE_FEE,
 				"ATTA_TRANSLATE_FEE", 0, "COPY_FEE", COPY_FEE * (copies - 1), "POST_FEE", 0, "OTHER_FEE", 0,
 				"LAW_SERVE_FEE", 0, "DELIVERY_FEE", level.get("FEE")));
-		return matterList(app);
+	}
+
+	/**
+	 * A seeded application as steps 1 and 2 leave it: for its owner, 涉外 美国, 留学, and one matter of the kind named
+	 * matterName in English, one copy, time limit 普通.
+	 */
+	static void seed(Map<String, Object> app, String matterName) {
+		app.putAll(map("IS_ONESELF", "0", "PROXY_ID", "", "COUNTRY_AREA", "1", "COUNTRY_CODE", "US", "PURPOSE", "01",
+				"PURPOSE_DESCRIPT", "留学"));
+		Map<String, Object> matter = map("OUT_ITEM_ID", "I" + nextItemId++);
+		fill(matter, find(MATTERS, "MATTER_NAME", matterName), "en", LEVELS.get(0), 1, "");
+		matters(app).add(matter);
+		matterList(app);
 	}
 
 	/** /fyi/nota/msg/getfycontent.htm: the notice on fees shown when a matter is added. */

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,8 @@ import com.alipay.sdk.app.PayTask;
 
 import cn.gov.garlenor.R;
 import cn.gov.garlenor.activity.pay.ALiPayActivity;
+import cn.gov.garlenor.bean.response.DocumentType;
+import cn.gov.garlenor.bean.response.ImageAttribute;
 import cn.gov.garlenor.entity.MyProcessDialog;
 
 /** Application lists, audit notes, now dealing, history and pay, against the stand-in server's seeds (README). */
@@ -87,6 +91,13 @@ public class ApplicationListsTest {
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 	}
 
+	/** Step 3's document types of the wizard, once they have loaded. */
+	static ExpandableListAdapter documents(CreateActivity wizard) throws Exception {
+		waitFor(() -> ApplicationWizardTest.view(wizard, R.id.listview) != null
+				&& ((ExpandableListView) ApplicationWizardTest.view(wizard, R.id.listview)).getExpandableListAdapter() != null);
+		return ((ExpandableListView) ApplicationWizardTest.view(wizard, R.id.listview)).getExpandableListAdapter();
+	}
+
 	static AppApplicationApplyActivity inProcess() throws Exception {
 		return open(AppApplicationApplyActivity.class, intent(AppApplicationApplyActivity.class));
 	}
@@ -107,6 +118,8 @@ public class ApplicationListsTest {
 		assertEquals("0", bundle.getString("state"));
 		assertEquals("now", bundle.getString("flag"));
 		assertEquals(2, bundle.getInt("completeType"));
+		// Step 3 lists the documents that the draft's matter, 出生公证, requires: 身份证, 户口簿, 出生医学证明.
+		assertEquals(3, documents(Robolectric.buildActivity(CreateActivity.class, wizard).setup().get()).getGroupCount());
 	}
 
 	@Test
@@ -214,9 +227,23 @@ public class ApplicationListsTest {
 		assertEquals("APP应用申请", text(app, R.id.acti_title));
 		View done = row(app.findViewById(R.id.listView), R.id.txt_nota_name_, "学位公证");
 		assertEquals("已领证", text(done, R.id.txt_status_));
-		Bundle readOnly = click(done.findViewById(R.id.btn_action)).getBundleExtra("bundle");
+		Intent toWizard = click(done.findViewById(R.id.btn_action));
+		Bundle readOnly = toWizard.getBundleExtra("bundle");
 		assertEquals("history", readOnly.getString("flag"));
 		assertEquals("8", readOnly.getString("state"));
+		// The collected application opens whole: step 1 its applicant, step 3 its documents, its matter's copies and language.
+		CreateActivity wizard = Robolectric.buildActivity(CreateActivity.class, toWizard).setup().get();
+		waitFor(() -> "李四".equals(ApplicationWizardTest.text(wizard, R.id.tv_2)));
+		wizard.findViewById(R.id.pay_charge_btn).performClick();
+		ExpandableListAdapter documents = documents(wizard);
+		assertEquals("毕业证书", ((DocumentType) documents.getGroup(1)).getDD_VALUE());
+		assertTrue(((ImageAttribute) ApplicationWizardTest.grid(documents, 1).getAdapter().getItem(0)).getPath().endsWith(".png"));
+		wizard.findViewById(R.id.create_second_btn).performClick();
+		waitFor(() -> ApplicationWizardTest.row(wizard, 0) != null);
+		ApplicationWizardTest.row(wizard, 0).findViewById(R.id.btn_open_notarization).performClick();
+		NotaryMatterActivity copies = open(NotaryMatterActivity.class, shadowOf(wizard).getNextStartedActivity());
+		assertEquals("1", text(copies, R.id.appId));
+		assertEquals("en", text(copies, R.id.Item_id));
 
 		RegistrationHistoryActivity web = open(RegistrationHistoryActivity.class, click(home.findViewById(R.id.webButton)));
 		assertEquals("已出证", text(row(web.findViewById(R.id.listView), R.id.txt_nota_name_, "职称公证"), R.id.txt_status_));

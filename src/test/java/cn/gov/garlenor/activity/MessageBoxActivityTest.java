@@ -85,5 +85,14 @@ public class MessageBoxActivityTest {
 
 		controller.pause().resume();
 		assertEquals("1", badge(main));
+
+		// 正在办理 → 修改 continues the same application at the same steps, step 1 with 王五's data.
+		Intent fromList = ApplicationListsTest.click(ApplicationListsTest.appRow(ApplicationListsTest.inProcess(), "学历公证")
+				.findViewById(R.id.btn_edit));
+		assertEquals(bundle.getString("app_id"), fromList.getBundleExtra("bundle").getString("app_id"));
+		assertEquals("1,4", fromList.getBundleExtra("bundle").getString("bh"));
+		CreateActivity returned = Robolectric.buildActivity(CreateActivity.class, fromList).setup().get();
+		waitFor(() -> "王五".equals(ApplicationWizardTest.text(returned, R.id.tv_2)));
+		assertEquals("1993-03-03", ApplicationWizardTest.text(returned, R.id.bir_tv));
 	}
 }
