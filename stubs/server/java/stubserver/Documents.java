@@ -31,6 +31,8 @@ final class Documents {
 	/** Profile attachments by member id. */
 	private static final Map<String, List<Map<String, Object>>> PROFILES = new HashMap<>();
 	private static int nextId = 1;
+	/** The placeholder picture of every document of a seeded application. */
+	private static final String SEEDED_PICTURE = Files.put("seeded.png", Files.png(Color.LIGHT_GRAY));
 
 	static {
 		profile(1).add(attachment("1", "身份证正面", "id-front.png", Files.put("id-front.png", Files.png(Color.CYAN))));
@@ -106,9 +108,8 @@ final class Documents {
 
 	/** Gives a seeded application, as step 3 leaves it, a placeholder picture of each type that it requires. */
 	static void seed(Map<String, Object> app) {
-		String path = Files.put("seeded.png", Files.png(Color.LIGHT_GRAY));
 		for (String key : Wizard.requiredTypes(app)) {
-			attachments(app).add(attachment(key, (String) type(key).get("DD_VALUE"), "seeded.png", path));
+			attachments(app).add(attachment(key, (String) type(key).get("DD_VALUE"), "seeded.png", SEEDED_PICTURE));
 		}
 	}
 

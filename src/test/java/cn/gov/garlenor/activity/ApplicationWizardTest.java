@@ -276,11 +276,11 @@ public class ApplicationWizardTest {
 		// A step tapped again is built anew, and the step tapped next shows alone.
 		returned.findViewById(R.id.infor_upload_btn).performClick();
 		returned.findViewById(R.id.create_second_btn).performClick();
-		assertEquals(1, shown(returned));
+		assertEquals(1, shown(returned, R.id.main_fragment));
 		returned.findViewById(R.id.pay_charge_btn).performClick();
 		returned.findViewById(R.id.pay_charge_btn).performClick();
 		returned.findViewById(R.id.create_first_btn).performClick();
-		assertEquals(1, shown(returned));
+		assertEquals(1, shown(returned, R.id.main_fragment));
 
 		CreateActivity history = open(create, "history", "3", null);
 		waitFor(() -> view(history, R.id.summary_tv_1).getVisibility() == View.VISIBLE);
@@ -426,13 +426,13 @@ public class ApplicationWizardTest {
 		return steps;
 	}
 
-	/** How many steps are shown. */
-	static int shown(Activity create) {
+	/** How many of the pages (steps, tabs) in the activity's container are shown. */
+	static int shown(Activity activity, int container) {
 		shadowOf(Looper.getMainLooper()).idle();
-		ViewGroup steps = create.findViewById(R.id.main_fragment);
+		ViewGroup pages = activity.findViewById(container);
 		int shown = 0;
-		for (int i = 0; i < steps.getChildCount(); i++) {
-			shown += steps.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		for (int i = 0; i < pages.getChildCount(); i++) {
+			shown += pages.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
 		}
 		return shown;
 	}

@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.Process;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -124,12 +122,6 @@ public class MainActivityTest {
 		Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
 		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
 		controller.configurationChange(landscape);
-		shadowOf(Looper.getMainLooper()).idle();
-		ViewGroup pages = (ViewGroup) controller.get().findViewById(R.id.content);
-		int shown = 0;
-		for (int i = 0; i < pages.getChildCount(); i++) {
-			shown += pages.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
-		}
-		assertEquals(1, shown);
+		assertEquals(1, ApplicationWizardTest.shown(controller.get(), R.id.content));
 	}
 }
