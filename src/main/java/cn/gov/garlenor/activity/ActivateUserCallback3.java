@@ -32,8 +32,7 @@ final class ActivateUserCallback3 extends RequestCallBack<Object> {
 			try {
 				JSONObject jsonobject = new JSONObject(s);
 				// On success the captcha button is disabled and the verify layout is shown.
-				// Otherwise the server's "msg" appears in a dialog, and a parse error changes
-				// nothing.
+				// Otherwise the server's "msg" appears in a dialog, and a parse error a toast.
 				if (jsonobject.getBoolean("success")) {
 					activity.enabled = false;
 					activity.getCaptchaButton.setEnabled(false);
@@ -43,7 +42,7 @@ final class ActivateUserCallback3 extends RequestCallBack<Object> {
 					MessageUtils.showConfirmDialog(jsonobject.getString("msg"), activity);
 				}
 			} catch (Exception jsonexception) {
-
+				MessageUtils.showToast(activity, "服务器异常");
 			}
 		}
 	}

@@ -30,9 +30,9 @@ final class ActivateUserResultCallback extends RequestCallBack<Object> {
 			try {
 				JSONObject jsObj = new JSONObject(responseMsg);
 				String msg = "";
-				// Success is a substring test on the raw text; the reset screen then gets the
-				// server id and the entered mobile number, and this screen closes.
-				if (responseMsg.contains("true")) {
+				// On success the reset screen gets the server id and the entered mobile number,
+				// and this screen closes.
+				if (jsObj.getBoolean("success")) {
 					// 找回密码界面
 					String id = jsObj.getString("id");
 					Intent intent = new Intent();

@@ -64,6 +64,10 @@ public class CreateActivity extends FragmentActivity implements View.OnClickList
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// The steps are rebuilt below, so the old step fragments are not restored beside them.
+		if (savedInstanceState != null) {
+			savedInstanceState.remove("android:support:fragments");
+		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.create_application_activity);
 		appContext = (AppContext) getApplication();

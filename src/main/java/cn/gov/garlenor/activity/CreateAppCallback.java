@@ -39,7 +39,7 @@ final class CreateAppCallback extends RequestCallBack<Object> {
 			String s1;
 			try {
 				org.json.JSONObject jsonobject = new JSONObject(s);
-				s1 = jsonobject.getString("app_id");
+				s1 = jsonobject.optString("app_id", null);
 				if (s1 != null) {
 					activity.appContext.setToken(s1);
 					PreferencesHelper.getInstance(activity.appContext).putString("app_id", s1);
@@ -60,6 +60,7 @@ final class CreateAppCallback extends RequestCallBack<Object> {
 					MessageUtils.showToast(activity.appContext, s2);
 				}
 			} catch (Exception exception) {
+				MessageUtils.showToast(activity.appContext, "服务器异常");
 			}
 		}
 	}

@@ -43,7 +43,7 @@ final class IdVerifyCallback extends RequestCallBack<Object> {
             String result = arg0.result.toString();
             try {
                 JSONObject jo = new JSONObject(result);
-                if (result.contains("true")) {
+                if (jo.getBoolean("success")) {
                     String id = jo.getString("id");
                     Intent intent = new Intent(activity,
                             ResetPasswordActivity.class);
@@ -54,13 +54,13 @@ final class IdVerifyCallback extends RequestCallBack<Object> {
                     // return here.
                     activity.finish();
                 } else {
-                    // A missing "id" or "msg" key ends the handler without any message.
                     String msg = jo.getString("msg");
                     MessageUtils.showToast(
                             activity.getApplicationContext(), msg);
                 }
 
             } catch (JSONException e) {
+                MessageUtils.showToast(activity.getApplicationContext(), "服务器异常");
             }
         }
     }

@@ -279,6 +279,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// The tabs are rebuilt below from the saved type, so the old fragments are not restored
+		// beside them.
+		if (savedInstanceState != null) {
+			savedInstanceState.remove("android:support:fragments");
+		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 

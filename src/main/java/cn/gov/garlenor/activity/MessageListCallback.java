@@ -42,7 +42,7 @@ final class MessageListCallback extends RequestCallBack<Object> {
                 activity.allMessages = (List) JsonUtil.fromJson(info.result.toString(), type);
                 activity.splitMessagesByStatus();
             } catch (Exception exception) {
-                exception.printStackTrace();
+                HttpUtil.showToast(activity.getApplication(), "服务器异常");
             }
         }
     }

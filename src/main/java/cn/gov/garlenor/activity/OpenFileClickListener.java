@@ -1,9 +1,11 @@
 package cn.gov.garlenor.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import cn.gov.garlenor.util.MessageUtils;
 import cn.gov.garlenor.view.CustomDialog;
 
 import java.io.File;
@@ -32,9 +34,13 @@ final class OpenFileClickListener implements View.OnClickListener {
         File file = new File(filePath);
         Uri uri = Uri.fromFile(file);
         // The MIME type is derived from the file so the chosen viewer matches its format. If no
-        // app handles it, startActivity throws ActivityNotFoundException.
+        // app handles it, the user is told so.
         String mimetype = DownLoadActivity.getMimeType(file);
         intent.setDataAndType(uri, mimetype);
-        parent.activity.startActivity(intent);
+        try {
+            parent.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            MessageUtils.showToast(parent.activity, "没有可以打开此文件的应用");
+        }
     }
 }

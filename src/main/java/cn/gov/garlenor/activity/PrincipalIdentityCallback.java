@@ -48,7 +48,7 @@ final class PrincipalIdentityCallback extends RequestCallBack<Object> {
                     intent.putExtra("is_oneself", "1");
                     intent.putExtra("member_id", member_id);
                     if (!TextUtils.isEmpty(this.activity.userId)) {
-                        intent.putExtra("member_id", member_id);
+                        intent.putExtra("userId", this.activity.userId);
                     }
                     this.activity.startActivity(intent);
                 } else {

@@ -41,11 +41,14 @@ final class RegisterIdCardCallback extends RequestCallBack<Object> {
                     MessageUtils.showConfirmDialog(msg, this.activity);
                 } else {
 
-                    // Characters 7–10, 11–12 and 13–14 are joined with dashes, e.g.
-                    // "110101199001150012" gives "1990-01-15". The birthday is set before the sex
-                    // check, so it stays set even if the parity parse fails.
-                    String format = new StringBuilder(String.valueOf(this.idCard.substring(6, 10))).append("-")
-                            .append(this.idCard.substring(10, 12)).append("-").append(this.idCard.substring(12, 14))
+                    // Characters 7–14 (7–12 with "19" before them in a 15-char id) are joined with
+                    // dashes, e.g. "110101199001150012" and "110101900115001" give "1990-01-15".
+                    // The birthday is set before the sex check, so it stays set even if the parity
+                    // parse fails.
+                    String date = this.idCard.length() == 15 ? "19" + this.idCard.substring(6, 12)
+                            : this.idCard.substring(6, 14);
+                    String format = new StringBuilder(date.substring(0, 4)).append("-")
+                            .append(date.substring(4, 6)).append("-").append(date.substring(6, 8))
                             .toString();
                     this.activity.birthdayButton.setText(format);
 

@@ -6,6 +6,7 @@ import cn.gov.garlenor.entity.NotaHistory;
 import cn.gov.garlenor.util.HttpUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -32,9 +33,16 @@ final class RegistrationHistoryCallback extends RequestCallBack<Object> {
 			// NotaHistory elements.
 			Type type = new NotaHistoryListType(this).getType();
 
-			activity.histories = (List<NotaHistory>) gjson.fromJson(
-					responseInfo.result.toString(), type);			
-			activity.showHistories();
+			try {
+				activity.histories = (List<NotaHistory>) gjson.fromJson(
+						responseInfo.result.toString(), type);
+			} catch (JsonSyntaxException e) {
+				activity.histories = null;
+			}
+			// An error object or an empty body gives no list to show.
+			if (activity.histories != null) {
+				activity.showHistories();
+			}
 		}
 
 	}

@@ -44,6 +44,10 @@ public class RemindSettingActivity extends BaseActivity {
 			break;
 
 		case R.id.common_header_right_iv:
+			// Nothing is saved before the settings have been loaded.
+			if (adapter == null) {
+				break;
+			}
 			// Joins the checked remind IDs with commas and no trailing comma, e.g. IDs 3, 7, 9
 			// give "3,7,9". With none checked, an empty string is sent.
 			String ids = "";

@@ -12,7 +12,7 @@ import cn.gov.garlenor.R;
 		}		
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
-			// Choosing an existing document drops any chosen local image and its name; uploadMode
+			// Going back to a new document drops any chosen local image and its name; uploadMode
 			// 1 marks this choice.
 			if (checkedId == R.id.doc_be_selected) {
 				activity.spinnerLayout.setVisibility(View.VISIBLE);

@@ -174,6 +174,10 @@ public class AccountTest {
 		waitFor(() -> text(agreement, R.id.txt_content).startsWith("用户注册协议"));
 
 		type(register, R.id.acti_name, "周八");
+		// A 15-digit id holds a two-digit year.
+		type(register, R.id.acti_credentials_no, "110101851207003").requestFocus();
+		register.findViewById(R.id.acti_password).requestFocus();
+		waitFor(() -> text(register, R.id.acti_birthday).equals("1985-12-07"));
 		type(register, R.id.acti_credentials_no, "110101199203040015").requestFocus();
 		register.findViewById(R.id.acti_password).requestFocus();
 		waitFor(() -> text(register, R.id.acti_birthday).equals("1992-03-04"));

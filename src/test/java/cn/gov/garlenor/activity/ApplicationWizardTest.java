@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -97,7 +98,9 @@ public class ApplicationWizardTest {
 	@Test
 	public void forAPrincipalStepOneShowsThePrincipalAndStepTwoWaitsForIt() throws Exception {
 		logIn(MOBILE, PASSWORD);
-		CreateApplicationActivity choice = Robolectric.buildActivity(CreateApplicationActivity.class).setup().get();
+		// Opened from a notary's exclusive channel, which hands on the notary's user id.
+		CreateApplicationActivity choice = Robolectric.buildActivity(CreateApplicationActivity.class,
+				new Intent().putExtra("userId", "12")).setup().get();
 		choice.findViewById(R.id.commit_friend_btn).performClick();
 		PrincipalIdentityActivity principal = Robolectric
 				.buildActivity(PrincipalIdentityActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
@@ -110,6 +113,7 @@ public class ApplicationWizardTest {
 		waitFor(() -> shadowOf(principal).peekNextStartedActivity() != null);
 		Intent toIdentity = shadowOf(principal).getNextStartedActivity();
 		assertEquals("1", toIdentity.getStringExtra("is_oneself"));
+		assertEquals("12", toIdentity.getStringExtra("userId"));
 
 		CreateActivity create = created(Robolectric.buildActivity(IdentityChoiceActivity.class, toIdentity).setup().get());
 		assertEquals("李四", text(create, R.id.tv_2));
@@ -128,6 +132,11 @@ public class ApplicationWizardTest {
 	public void stepTwoAddsAMatterShowsItsFeesSavesAndResumesAsADraft() throws Exception {
 		CreateActivity create = newApplication();
 		toStepTwo(create);
+		// Recreated, as after turning the phone, the wizard shows one step.
+		ActivityController<CreateActivity> again = Robolectric.buildActivity(CreateActivity.class, create.getIntent())
+				.setup();
+		again.recreate();
+		assertEquals(1, shown(again.get(), R.id.main_fragment));
 		Spinner country = view(create, R.id.view_country_spinner);
 		country.setSelection(AdapterView.INVALID_POSITION);
 		view(create, R.id.next_btn).performClick();
@@ -304,6 +313,17 @@ public class ApplicationWizardTest {
 				.buildActivity(UserAgreementActivity.class, shadowOf(identity).getNextStartedActivity()).setup().get();
 		waitFor(() -> text(note, R.id.txt_content).startsWith("身份类型说明："));
 		assertEquals("身份类型说明", text(note, R.id.common_header_title));
+	}
+
+	@Test
+	public void anApplicationForAPrincipalWhoIsNoMemberShowsTheServersMessage() throws Exception {
+		logIn(MOBILE, PASSWORD);
+		IdentityChoiceActivity identity = Robolectric.buildActivity(IdentityChoiceActivity.class,
+				new Intent().putExtra("is_oneself", "1").putExtra("member_id", "9999")).setup().get();
+		identity.findViewById(R.id.btn_identity_submit).performClick();
+		identity.dialog.getBtn_confirm().performClick();
+		waitFor(() -> "会员不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!identity.isFinishing());
 	}
 
 	/** Logs in, chooses "for myself" and confirms the identity: CreateActivity at step 1 with the applicant's data. */

@@ -57,6 +57,14 @@ public class DownLoadActivityTest {
 		download.performClick();
 		awaitToast("下载中出错");
 
+		// With no app that views the file, the user is told so.
+		download.performClick();
+		awaitToast("下载完成");
+		shadowOf(downloads.getApplication()).checkActivities(true);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+		assertEquals("没有可以打开此文件的应用", ShadowToast.getTextOfLatestToast());
+		shadowOf(downloads.getApplication()).checkActivities(false);
+
 		download.performClick();
 		assertTrue(MyProcessDialog.loadingDialog.isShowing());
 		awaitToast("下载完成");

@@ -123,5 +123,8 @@ public class MainActivityTest {
 		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
 		controller.configurationChange(landscape);
 		assertEquals(1, ApplicationWizardTest.shown(controller.get(), R.id.content));
+		// Recreated as after the process was stopped in the background: still one page.
+		controller.recreate();
+		assertEquals(1, ApplicationWizardTest.shown(controller.get(), R.id.content));
 	}
 }

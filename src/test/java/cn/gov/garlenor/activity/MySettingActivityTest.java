@@ -63,6 +63,9 @@ public class MySettingActivityTest {
 	public void theRemindersSavedAreTheOnesThatLoadNextTime() throws Exception {
 		// The seeded member 13800000901 subscribes to 缴费提醒 and 账户安全提醒, the last of 12 (README).
 		logIn("13800000901", "abc12345");
+		// Save tapped before the settings have loaded saves nothing.
+		Robolectric.buildActivity(RemindSettingActivity.class).create().get().findViewById(R.id.common_header_right_iv)
+				.performClick();
 		RemindSettingActivity reminders = openReminders();
 		assertEquals(12, reminders.adapter.getCount());
 		assertEquals(List.of("缴费提醒", "账户安全提醒"), ticked(reminders.adapter));
