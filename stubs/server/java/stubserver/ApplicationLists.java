@@ -21,7 +21,9 @@ final class ApplicationLists {
 		Object member = Members.add("GZ1401", "李四", "13814000001", "abc12345", "110101198502021234", "1985-02-02", "0").get("MEMBER_ID");
 		app(member, "2", "0", "出生公证", null).put("DRAFT_STATUS", 2);
 		app(member, "2", "1", "亲属关系公证", null);
-		app(member, "2", "3", "学历公证", "材料齐全，进入审核");
+		Map<String, Object> inReview = app(member, "2", "3", "学历公证", "材料齐全，进入审核");
+		// A note an auditor left without a remark.
+		audits(inReview).add(Wizard.map("ADD_TIME", inReview.get("APP_TIME"), "user_name", "审核员"));
 		app(member, "2", "4", "无犯罪记录公证", "审核通过，请缴费");
 		app(member, "2", "5", "婚姻状况公证", "<p>请补充<b>户口簿</b>复印件</p>").put("BH", "1,4");
 		app(member, "2", "6", "驾驶证公证", null);
@@ -71,6 +73,11 @@ final class ApplicationLists {
 	@SuppressWarnings("unchecked")
 	private static List<Map<String, Object>> matters(Map<String, Object> app) {
 		return (List<Map<String, Object>>) app.get("matters");
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Map<String, Object>> audits(Map<String, Object> app) {
+		return (List<Map<String, Object>>) app.get("audits");
 	}
 
 	/** The member_id's applications of this TYPE whose STATUS passes, as list rows (MATTER_NAME: the matters' names). */

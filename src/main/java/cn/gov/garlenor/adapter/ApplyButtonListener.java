@@ -32,9 +32,9 @@ final class ApplyButtonListener implements View.OnClickListener {
 
 	/**
 	 * The state decides what each button does. For "3", "6" and "7", btn_edit continues the
-	 * application and any other button finishes it. For "4", btn_edit opens payment, id 2131165496
-	 * finishes, and any other id cancels. "5" is like "4", but btn_edit continues instead of
-	 * paying. Any other state ignores clicks.
+	 * application and any other button shows its audit information. For "4", btn_edit opens
+	 * payment, id 2131165496 (btn_center) shows the audit information, and any other id cancels.
+	 * "5" is like "4", but btn_edit continues instead of paying. Any other state ignores clicks.
 	 */
 	@Override
 	public void onClick(final View v) {

@@ -73,8 +73,8 @@ public final class AuditInfoAdapter extends BaseAdapter {
 			holder.dateView.setText(bean.getADD_TIME());
 			holder.auditorView.setText("审核人:" + bean.getUser_name());
 			// REMARK is parsed as HTML and shown as plain text, so tags are dropped and entities
-			// decoded.
-			holder.remarkView.setText(Html.fromHtml(bean.getREMARK())
+			// decoded. A null REMARK shows none.
+			holder.remarkView.setText(bean.getREMARK() == null ? "" : Html.fromHtml(bean.getREMARK())
 					.toString());
 		}
 

@@ -37,7 +37,7 @@ final class CancelApplyCallback extends RequestCallBack<Object> {
 		MyProcessDialog.closeDialog();
 		// The dialog is closed on both success and failure before anything else. Only a response
 		// whose reason phrase is "OK" is parsed. Malformed JSON or a missing msg or success field
-		// is swallowed: no toast, and the list is unchanged.
+		// shows a server-error toast, and the list is unchanged.
 		if (info.reasonPhrase.equals("OK")) {
 			final String result = info.result.toString();
 			try {
@@ -54,7 +54,7 @@ final class CancelApplyCallback extends RequestCallBack<Object> {
 				}
 				MessageUtils.showToast(this.adapter.context, msg);
 			} catch (final Exception e) {
-
+				MessageUtils.showToast(this.adapter.context, "服务器异常");
 			}
 		}
 	}

@@ -127,8 +127,8 @@ public final class DocumentExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	public int getChildrenCount(int groupPosition) {
-		// Every group has exactly one child row holding its whole grid.
-		return 1;
+		// Every group has one child row holding its whole grid, none when its image list is null.
+		return imageLists.get(groupPosition) == null ? 0 : 1;
 	}
 
 	public Object getGroup(int groupPosition) {

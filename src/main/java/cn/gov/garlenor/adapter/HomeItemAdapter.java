@@ -62,9 +62,12 @@ public final class HomeItemAdapter extends BaseAdapter {
 		HomeItem item = items.get(position);
 		if(item != null) {
 			holder.title.setText(item.getTITLE());
-			// A null path starts no image load for this row.
+			// A null path starts no image load for this row and clears a recycled row's icon.
 			if(item.getFILE_PATH() != null) {
 				imageLoader.displayImage(item.getFILE_PATH(), holder.icon);
+			} else {
+				holder.icon.setTag(null);
+				holder.icon.setImageBitmap(null);
 			}
 		}
 

@@ -86,6 +86,8 @@ public final class NotaHistoryAdapter extends BaseAdapter {
 			break;
 		case 2:
 			holder.actionButton.setVisibility(View.VISIBLE);
+			holder.actionLayout.setVisibility(View.VISIBLE);
+			holder.divider.setVisibility(View.VISIBLE);
 			// Type 2 rows replace the status text: -1 shows "已终止", -2 shows "已撤回", and any other
 			// value shows "已领证".
 			if(ConvertUtils.toInt(history.getSTATUS()) == -1) {

@@ -30,9 +30,8 @@ final class OptionCheckListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(final RadioGroup radioGroup, final int checkedId) {
 		try {
 			
-			// This is adapter-wide: it stops ANSWER_OPTION defaults for every option-type
-			// question.
-			this.adapter.multiChoiceDone = 1;
+			// This stops ANSWER_OPTION defaults for this question only.
+			this.adapter.multiChoiceDone.add(this.question.getID());
 			for (final AnswerBean childBean : this.question.getOptionMap()) {
 				childBean.setState(0);
 			}

@@ -21,8 +21,10 @@ import cn.gov.garlenor.bean.response.AnswerBean;
 import cn.gov.garlenor.bean.response.AnswerQuestion;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 问题列表适配器
@@ -42,12 +44,11 @@ public final class QuestionAdapter extends BaseAdapter {
 	Context context = null;
 	private String answerType = "";
 	/**
-	 * These flags are adapter-wide. After the first user change to any single-choice or option
-	 * question, server defaults stop being applied to all questions of that type, so later
-	 * rebuilds do not overwrite user choices.
+	 * IDs of the single-choice and option questions the user has changed. Server defaults stop
+	 * being applied to those questions only, so later rebuilds do not overwrite user choices.
 	 */
-	int singleChoiceDone = 0;
-	int multiChoiceDone = 0;
+	Set<String> singleChoiceDone = new HashSet<String>();
+	Set<String> multiChoiceDone = new HashSet<String>();
 	int changeCount = 0;
 	private int lastItemReached = 0;
 
@@ -134,9 +135,9 @@ public final class QuestionAdapter extends BaseAdapter {
 					button.setId(i);
 
 					// With ANSWER_OPTION set, only the option whose ITEM_ID matches is marked.
-					// Without it, a non-null ANSWER_CONTENT marks each option and stores that text
-					// as the "other" answer.
-					if (this.singleChoiceDone == 0) {
+					// Without it, a non-null ANSWER_CONTENT marks the last ("other") option and
+					// stores that text as the "other" answer, unless the user has typed one.
+					if (!this.singleChoiceDone.contains(question.getID())) {
 						// 设置默认选中
 						if ((question.getANSWER_OPTION() != null)
 								&& (question.getOptionMap().get(i) != null)) {
@@ -145,10 +146,12 @@ public final class QuestionAdapter extends BaseAdapter {
 											.getITEM_ID())) {
 								question.getOptionMap().get(i).setState(1);
 							}
-						} else if (question.getANSWER_CONTENT() != null) {// 默认选中其他
+						} else if (question.getANSWER_CONTENT() != null && i == len - 1) {// 默认选中其他
 							question.getOptionMap().get(i).setState(1);
-							this.answerMap.put(question.getID(),
-									question.getANSWER_CONTENT());
+							if (!this.answerMap.containsKey(question.getID())) {
+								this.answerMap.put(question.getID(),
+										question.getANSWER_CONTENT());
+							}
 						}
 					}
 
@@ -232,7 +235,7 @@ public final class QuestionAdapter extends BaseAdapter {
 
 					// 设置默认选中
 					if ((question.getANSWER_OPTION() != null)
-							&& (this.multiChoiceDone == 0)) {
+							&& !this.multiChoiceDone.contains(question.getID())) {
 						if (question.getANSWER_OPTION().equals(
 								question.getOptionMap().get(i).getITEM_ID())) {
 							question.getOptionMap().get(i).setState(1);
@@ -309,8 +312,9 @@ public final class QuestionAdapter extends BaseAdapter {
 				editText.setVisibility(View.VISIBLE);
 				editText.setCursorVisible(true);
 				// Server text is copied into answerMap only until the last row has been drawn
-				// once. After that, answerMap holds only what the user typed.
-				if ((this.lastItemReached == 0)
+				// once, and never over what the user typed. After that, answerMap holds only what
+				// the user typed.
+				if ((this.lastItemReached == 0) && !this.answerMap.containsKey(question.getID())
 						&& !TextUtils.isEmpty(question.getANSWER_CONTENT())) {
 					this.answerMap.put(question.getID(),
 							question.getANSWER_CONTENT());

@@ -29,13 +29,13 @@ final class SingleChoiceListener implements
 	}
 
 	/**
-	 * Any change sets singleChoiceDone for the whole adapter. All option beans are cleared, and
+	 * Any change adds this question to singleChoiceDone. All option beans are cleared, and
 	 * the one at index checkedId is marked. The "other" box, whose id is the option count, is
 	 * shown only when the last option is chosen.
 	 */
 	@Override
 	public void onCheckedChanged(final RadioGroup radioGroup, final int checkedId) {
-		this.adapter.singleChoiceDone = 1;
+		this.adapter.singleChoiceDone.add(this.question.getID());
 		// 遍历取消所有选中状态
 		for (final AnswerBean childBean : this.question.getOptionMap()) {
 			childBean.setState(0);

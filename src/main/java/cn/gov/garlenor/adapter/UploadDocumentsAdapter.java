@@ -129,8 +129,8 @@ public final class UploadDocumentsAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		// Every group has exactly one child row holding its whole grid.
-		return 1;
+		// Every group has one child row holding its whole grid, none when getChildView makes none.
+		return imageLists.get(groupPosition) == null || documents.get(groupPosition) == null ? 0 : 1;
 	}
 
 	@Override

@@ -174,6 +174,15 @@ public class ApplicationListsTest {
 	}
 
 	@Test
+	public void anAuditNoteWithoutARemarkShowsNone() throws Exception {
+		logIn(MEMBER, PASSWORD);
+		AuditInfomationActivity audit = open(AuditInfomationActivity.class,
+				click(appRow(inProcess(), "学历公证").findViewById(R.id.btn_center)));
+		ListView notes = audit.findViewById(R.id.activity_audit_listview);
+		assertEquals("", text(notes.getAdapter().getView(1, null, notes), R.id.audit_result_view));
+	}
+
+	@Test
 	public void deletingAndWithdrawingRemoveTheRowAndAnEmptyListShowsEmpty() throws Exception {
 		logIn(CHANGING_MEMBER, PASSWORD);
 		Intent drafts = intent(AppApplicationApplyActivity.class).putExtra("flag", 1);

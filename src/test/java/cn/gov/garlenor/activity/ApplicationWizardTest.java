@@ -268,6 +268,36 @@ public class ApplicationWizardTest {
 	}
 
 	@Test
+	public void answersTypedAnewAreWhatStepFourSubmitsAgain() throws Exception {
+		CreateActivity create = newApplication();
+		toStepTwo(create);
+		addMatter(create, 0, "1");
+		toStepThree(create);
+		CreateActivity first = returnedQuestionnaire(create);
+		ListAdapter questions = ((ListView) view(first, R.id.myList)).getAdapter();
+		answer(questions, 0, R.id.singleChOp, 2);
+		((EditText) questions.getView(0, null, null).findViewById(3)).setText("朋友推荐");
+		answer(questions, 1, R.id.optionChOp, 0);
+		answer(questions, 2, R.id.multiChCb, 0);
+		answer(questions, 3, R.id.multiChCb, 1);
+		((EditText) questions.getView(4, null, null).findViewById(R.id.multLineEditText)).setText("王五 13900000000");
+		view(first, R.id.next_bt).performClick();
+		waitFor(first::isFinishing);
+
+		CreateActivity again = returnedQuestionnaire(create);
+		ListAdapter shown = ((ListView) view(again, R.id.myList)).getAdapter();
+		EditText other = shown.getView(0, null, null).findViewById(3);
+		assertEquals("朋友推荐", other.getText().toString());
+		other.setText("老同学推荐");
+		((EditText) shown.getView(4, null, null).findViewById(R.id.multLineEditText)).setText("赵六 13900000001");
+		view(again, R.id.next_bt).performClick();
+		waitFor(again::isFinishing);
+		JSONArray answers = new JSONArray(post("/fyi/nota/apply/getquestion.htm", "app_id=" + appId()));
+		assertEquals("老同学推荐", answers.getJSONObject(0).getString("ANSWER_CONTENT"));
+		assertEquals("赵六 13900000001", answers.getJSONObject(4).getString("ANSWER_CONTENT"));
+	}
+
+	@Test
 	public void aReturnedApplicationOpensItsMarkedStepsAndHistoryIsReadOnly() throws Exception {
 		CreateActivity create = newApplication();
 		toStepTwo(create);
@@ -429,6 +459,14 @@ public class ApplicationWizardTest {
 		bundle.putString("bh", steps);
 		return Robolectric.buildActivity(CreateActivity.class, new Intent(from, CreateActivity.class)
 				.putExtra("bundle", bundle)).setup().get();
+	}
+
+	/** Step 4 of the current application opened as returned (state "5"), once its questions have loaded. */
+	static CreateActivity returnedQuestionnaire(Activity from) throws Exception {
+		CreateActivity returned = open(from, "now", "5", "2,4");
+		returned.findViewById(R.id.infor_upload_btn).performClick();
+		waitFor(() -> view(returned, R.id.myList) instanceof ListView && ((ListView) view(returned, R.id.myList)).getAdapter() != null);
+		return returned;
 	}
 
 	static String appId() {
