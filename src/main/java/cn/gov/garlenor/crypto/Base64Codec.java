@@ -245,7 +245,7 @@ public final class Base64Codec {
                         System.arraycopy(result, 0, tmp, 0, j * 3);
                         tmp[(j * 3)] = (byte)(b1 << 2 | b2 >> 4);
                         result = tmp;
-                    }else if(!isPadChar(e3) && isPadChar(e4)) {
+                    }else if(isBase64Char(e3) && isPadChar(e4)) {
                         b3 = DECODE_TABLE[e3];
                         // With one '=', the low 2 bits of b3 are unused and must be zero.
                         if((b3 & 3) != 0) {

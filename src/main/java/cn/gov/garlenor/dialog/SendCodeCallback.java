@@ -20,6 +20,7 @@ final class SendCodeCallback extends RequestCallBack<Object>
     @Override
     public final void onFailure(HttpException error, String errorMsg)
     {
+        MessageUtils.showToast(builder.context, errorMsg);
     }
 
     @Override

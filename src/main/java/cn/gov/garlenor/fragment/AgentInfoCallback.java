@@ -65,7 +65,7 @@ final class AgentInfoCallback extends RequestCallBack<Object> {
 				fragment.labelText2.setText(identity);
 				// State "0" or "5" leaves the fields editable: both radios stay visible, and a
 				// "null" address or domicile is skipped. A null state throws here after the header
-				// labels are set, and the catch swallows it.
+				// labels are set, and the catch shows a failure.
 				if (fragment.state.equals("0") || fragment.state.equals("5")) {
 					fragment.birthdayButton.setText(birthday);
 					int sexInt = Integer.parseInt(sex);
@@ -98,6 +98,7 @@ final class AgentInfoCallback extends RequestCallBack<Object> {
 					fragment.showSummary(domicile, address);
 				}
 			} catch (Exception e) {
+				HttpUtil.showFailure(fragment.appContext, "服务器异常");
 			}
 		}
 	}

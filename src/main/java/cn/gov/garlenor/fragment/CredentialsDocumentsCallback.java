@@ -38,8 +38,13 @@ final class CredentialsDocumentsCallback extends RequestCallBack<Object> {
 				fragment.documents.clear();
 			}
 			List<Documents> lists = JsonUtil.fromJson(arg0.result.toString(), type);
-			fragment.documents.addAll(lists);
-			// Runs only after documents holds the newly parsed list.
+			// A reply that is no list is a failure, shown over the emptied list.
+			if (lists == null) {
+				HttpUtil.showFailure(fragment.appContext, "服务器异常");
+			} else {
+				fragment.documents.addAll(lists);
+			}
+			// Runs only after documents holds the newly parsed list, or none after a failure.
 			fragment.imageGroups.clear();
 			CredentialsWillUploadFragment.showDocuments(fragment);
 		}

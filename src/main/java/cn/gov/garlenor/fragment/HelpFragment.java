@@ -62,29 +62,25 @@ public class HelpFragment extends Fragment implements OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_help, null);
-		// On recreation with saved state, the fresh layout is returned without listeners or a data
-		// load.
-		if (savedInstanceState == null) {
-			searchButton = (Button) rootView.findViewById(R.id.search_bt);
-			listView = (ListView) rootView.findViewById(R.id.myList);
-			searchInput = (EditText) rootView
-					.findViewById(R.id.searchInput_edit);
-			noNetworkView = (ImageView) rootView.findViewById(R.id.nonetwork_iv);
-			// 隐藏返回键和设置键
-			rootView.findViewById(R.id.backLayout).setVisibility(View.GONE);
-			rootView.findViewById(R.id.settingLayout).setVisibility(View.GONE);
-			titleText = (TextView) rootView.findViewById(R.id.navTitle);
-			titleText.setText("办证指南");
-			// This starts empty. An empty search restores the list from it.
-			allItems = new ArrayList<HelpBean>();
+		searchButton = (Button) rootView.findViewById(R.id.search_bt);
+		listView = (ListView) rootView.findViewById(R.id.myList);
+		searchInput = (EditText) rootView
+				.findViewById(R.id.searchInput_edit);
+		noNetworkView = (ImageView) rootView.findViewById(R.id.nonetwork_iv);
+		// 隐藏返回键和设置键
+		rootView.findViewById(R.id.backLayout).setVisibility(View.GONE);
+		rootView.findViewById(R.id.settingLayout).setVisibility(View.GONE);
+		titleText = (TextView) rootView.findViewById(R.id.navTitle);
+		titleText.setText("办证指南");
+		// This starts empty. An empty search restores the list from it.
+		allItems = new ArrayList<HelpBean>();
 
-			searchButton.setOnClickListener(this);
-			searchInput.addTextChangedListener(new SearchTextWatcher(this));
-			noNetworkView.setOnClickListener(this);
-			// 首次加载列表数据
-			loadIntroductions();
-			listView.setOnItemClickListener(new HelpItemClickListener(this));
-		}
+		searchButton.setOnClickListener(this);
+		searchInput.addTextChangedListener(new SearchTextWatcher(this));
+		noNetworkView.setOnClickListener(this);
+		// 首次加载列表数据
+		loadIntroductions();
+		listView.setOnItemClickListener(new HelpItemClickListener(this));
 		return rootView;
 	}
 

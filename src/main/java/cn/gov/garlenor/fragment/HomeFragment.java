@@ -29,7 +29,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import java.util.List;
 
 /**
- * Home tab. On first creation it wires the share button, notice ticker, shortcut buttons and grid,
+ * Home tab. On each creation it wires the share button, notice ticker, shortcut buttons and grid,
  * then requests the home notice options over the network.
  */
 public class HomeFragment extends android.support.v4.app.Fragment 
@@ -48,27 +48,23 @@ public class HomeFragment extends android.support.v4.app.Fragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.home_fragment, null);
-		// Views are found and listeners attached only when there is no saved state. A restored
-		// instance returns the inflated layout with no listeners and starts no request.
-		if (savedInstanceState == null) {
-			gridView = (GridView) rootView.findViewById(R.id.home_other_gridview);
-			gpsButton = (Button) rootView.findViewById(R.id.homeGpsBtn);
-			downloadButton = (Button) rootView.findViewById(R.id.homeDownloadBtn);
-			noticeView = ((NoticeTextView) rootView.findViewById(R.id.head_notice_String));
-			TextView shareText =(TextView)rootView.findViewById(R.id.logout);//分享按钮
-			qzrqText = ((TextView) rootView.findViewById(R.id.head_qzrq));
-			noNetworkImage = ((ImageView) rootView.findViewById(R.id.no_network_image));
-			shareText.setBackgroundResource(R.drawable.share_to_friend);//设置分享按钮图片
-			shareText.setText("");//清空按钮文字
-			shareText.setOnClickListener(this);
-			noticeView.setOnClickListener(this);
-			gpsButton.setOnClickListener(this);
-			downloadButton.setOnClickListener(this);
-			gridView.setOnItemClickListener(this.itemClickListener);
-			qzrqText.setOnClickListener(this);
-			noNetworkImage.setOnClickListener(this);
-			loadNoticeOptions();
-		}
+		gridView = (GridView) rootView.findViewById(R.id.home_other_gridview);
+		gpsButton = (Button) rootView.findViewById(R.id.homeGpsBtn);
+		downloadButton = (Button) rootView.findViewById(R.id.homeDownloadBtn);
+		noticeView = ((NoticeTextView) rootView.findViewById(R.id.head_notice_String));
+		TextView shareText =(TextView)rootView.findViewById(R.id.logout);//分享按钮
+		qzrqText = ((TextView) rootView.findViewById(R.id.head_qzrq));
+		noNetworkImage = ((ImageView) rootView.findViewById(R.id.no_network_image));
+		shareText.setBackgroundResource(R.drawable.share_to_friend);//设置分享按钮图片
+		shareText.setText("");//清空按钮文字
+		shareText.setOnClickListener(this);
+		noticeView.setOnClickListener(this);
+		gpsButton.setOnClickListener(this);
+		downloadButton.setOnClickListener(this);
+		gridView.setOnItemClickListener(this.itemClickListener);
+		qzrqText.setOnClickListener(this);
+		noNetworkImage.setOnClickListener(this);
+		loadNoticeOptions();
 		return rootView;
 	}
 

@@ -77,6 +77,7 @@ final class MemberInfoCallback extends RequestCallBack<Object> {
 				fragment.labelText5.setText(linkerName);
 				fragment.labelText6.setText(forwardTel);
 			} catch (Exception e) {
+				HttpUtil.showFailure(fragment.appContext, "服务器异常");
 			}
 		}
 	}

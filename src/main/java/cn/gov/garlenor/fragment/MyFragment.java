@@ -112,33 +112,29 @@ public class MyFragment extends android.support.v4.app.Fragment implements View.
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceStatus) {
 		rootView = inflater.inflate(R.layout.my_home_fragment, null);
-		if (savedInstanceStatus == null) {
-			// The logout view is shown here and is also kept as titleView to receive clicks.
-			rootView.findViewById(R.id.logout).setVisibility(View.VISIBLE);
-			messageBtn = (ImageBtn) rootView.findViewById(R.id.message_box_btn);
-			messageBtn.setTextView("消息箱");
-			messageBtn.setImageReceiver(R.drawable.message_box_icon);
-			settingBtn = (ImageBtn) rootView.findViewById(R.id.my_setting_btn);
-			settingBtn.setTextView("设  置");
-			settingBtn.setImageReceiver(R.drawable.setting_icon);
-			gridView = (GridView) rootView.findViewById(R.id.my_setting_view);
-			titleView = (TextView) rootView.findViewById(R.id.logout);
-			titleView.setOnClickListener(this);
-			settingBtn.setOnClickListener(this);
-			messageBtn.setOnClickListener(this);
-			appAdapter = new ModuleAdapter(this.getActivity(), loginBeans);
-			gridView.setAdapter(appAdapter);
-			IntentFilter filter = new IntentFilter();
-			filter.addAction("send_badgeview_action");
-			filter.addCategory("android.intent.category.DEFAULT");
-			// This registration is paired with the unconditional unregister in onDestroy. Android
-			// throws IllegalArgumentException when unregistering a receiver that was never
-			// registered.
-			mainActivity.registerReceiver(badgeReceiver, filter);
-			gridView.setOnItemClickListener(new MyMenuClickListener(this, (byte) 0));
-			
-			
-		}
+		// The logout view is shown here and is also kept as titleView to receive clicks.
+		rootView.findViewById(R.id.logout).setVisibility(View.VISIBLE);
+		messageBtn = (ImageBtn) rootView.findViewById(R.id.message_box_btn);
+		messageBtn.setTextView("消息箱");
+		messageBtn.setImageReceiver(R.drawable.message_box_icon);
+		settingBtn = (ImageBtn) rootView.findViewById(R.id.my_setting_btn);
+		settingBtn.setTextView("设  置");
+		settingBtn.setImageReceiver(R.drawable.setting_icon);
+		gridView = (GridView) rootView.findViewById(R.id.my_setting_view);
+		titleView = (TextView) rootView.findViewById(R.id.logout);
+		titleView.setOnClickListener(this);
+		settingBtn.setOnClickListener(this);
+		messageBtn.setOnClickListener(this);
+		appAdapter = new ModuleAdapter(this.getActivity(), loginBeans);
+		gridView.setAdapter(appAdapter);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("send_badgeview_action");
+		filter.addCategory("android.intent.category.DEFAULT");
+		// This registration is paired with the unconditional unregister in onDestroy. Android
+		// throws IllegalArgumentException when unregistering a receiver that was never
+		// registered.
+		mainActivity.registerReceiver(badgeReceiver, filter);
+		gridView.setOnItemClickListener(new MyMenuClickListener(this, (byte) 0));
 		return rootView;
 	}
 

@@ -34,7 +34,7 @@ final class PersonInfoCallback extends RequestCallBack<Object> {
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				// Every key is read before any view is set. A missing key throws, and the catch
-				// below leaves the screen unchanged.
+				// below shows a failure and leaves the screen unchanged.
 				String birthday = jsonObject.getString("BIRTHDAY");
 				String name = jsonObject.getString("NAME");
 				String identity = jsonObject.getString("CREDENTIALS_NO");
@@ -70,6 +70,7 @@ final class PersonInfoCallback extends RequestCallBack<Object> {
 					fragment.domicileEdit.setText(domicile);
 				}
 			} catch (Exception e) {
+				HttpUtil.showFailure(fragment.appContext, "服务器异常");
 			}
 		}
 	}

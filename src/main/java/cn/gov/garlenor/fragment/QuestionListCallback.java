@@ -35,7 +35,7 @@ final class QuestionListCallback extends RequestCallBack<Object> {
 		if (arg0.reasonPhrase.equals("OK")) {
 			String result = arg0.result.toString();
 			try {
-				// A null parse result throws on isEmpty, and the catch below swallows it silently.
+				// A null parse result throws on isEmpty, and the catch below shows a failure.
 				Type type = new QuestionListType(this).getType();
 				fragment.questions = JsonUtil.fromJson(result, type);
 				if (!fragment.questions.isEmpty()) {
@@ -61,6 +61,7 @@ final class QuestionListCallback extends RequestCallBack<Object> {
 					MessageUtils.showToast(fragment.appContext, "没有数据");
 				}
 			} catch (Exception e) {
+				HttpUtil.showFailure(fragment.appContext, "服务器异常");
 			}
 		}
 	}

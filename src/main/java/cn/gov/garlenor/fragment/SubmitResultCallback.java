@@ -47,6 +47,7 @@ final class SubmitResultCallback extends RequestCallBack<Object> {
 				activity.goToStep(2);
 				activity.setFilledStep(2);
 			} catch (JSONException e) {
+				HttpUtil.showFailure(fragment.appContext, "服务器异常");
 			}
 		}
 	}

@@ -24,10 +24,11 @@ public class NoticeTextView extends TextView {
     public int index = 0;
     public int touchHistoryY;
     private List<Notice> noticeList;
+    private Thread ticker;
 
     public NoticeTextView(Context context) {
         super(context);
-
+        init(context);
     }
 
     public NoticeTextView(Context context, AttributeSet attrs) {
@@ -119,18 +120,23 @@ public class NoticeTextView extends TextView {
 
     public long updateIndex(int idx) {
         long delay;
-        // -1 leaves the shown index unchanged and tells the loop in updateUI to stop.
+        // -1 leaves the shown index unchanged and tells the loop in updateUI to stop. Any other
+        // index adds nothing to the loop's delay.
         if (idx == -1) {
             delay = -1;
         } else {
             this.index = idx;
-            delay = idx;
+            delay = 0;
         }
         return delay;
     }
 
     public void updateUI() {
-        new Thread(new Runnable() {
+        // A ticker already running stops, so one thread alone moves the index.
+        if (ticker != null) {
+            ticker.interrupt();
+        }
+        ticker = new Thread(new Runnable() {
             long delay = 3000;
             int noticeIndex = 0;
 
@@ -148,15 +154,34 @@ public class NoticeTextView extends TextView {
                         try {
                             Thread.sleep(delay);
                             noticeIndex++;
-                            if (noticeIndex == getNoticeList().size())
+                            if (noticeIndex >= getNoticeList().size())
                                 noticeIndex = 0;
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            // Stopped by updateUI or a detach: the next pass ends the loop.
+                            noticeIndex = -1;
                         }
                     }
                 }
             }
-        }).start();
+        });
+        ticker.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A ticker stopped by a detach starts again.
+        if (ticker != null) {
+            updateUI();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (ticker != null) {
+            ticker.interrupt();
+        }
     }
 
     /**

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.gov.garlenor.R;
 import cn.gov.garlenor.activity.CreateApplicationActivity;
@@ -68,5 +72,22 @@ public class HelpFragmentTest {
 		logIn(MOBILE, PASSWORD);
 		info = Robolectric.buildActivity(HelpInfoActivity.class, guide).setup().get();
 		assertEquals(CreateApplicationActivity.class.getName(), opened(info, R.id.right_imageview));
+	}
+
+	@Test
+	public void aSearchAfterAFirstLoadWithoutANetworkShowsWhatItFinds() throws Exception {
+		ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		main.findViewById(R.id.help_read).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		HelpFragment help = (HelpFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		((EditText) main.findViewById(R.id.searchInput_edit)).setText("学历");
+		main.findViewById(R.id.search_bt).performClick();
+		waitFor(() -> help.listView.getAdapter() != null);
+		assertEquals(View.VISIBLE, help.listView.getVisibility());
+		assertEquals("学历公证", name(help, 0));
 	}
 }

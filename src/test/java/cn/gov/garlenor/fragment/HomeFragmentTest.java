@@ -14,11 +14,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.gov.garlenor.R;
 import cn.gov.garlenor.activity.DownLoadActivity;
@@ -27,6 +32,7 @@ import cn.gov.garlenor.activity.HomeInfoActivity;
 import cn.gov.garlenor.activity.MainActivity;
 import cn.gov.garlenor.activity.NoticeActivity;
 import cn.gov.garlenor.activity.QzrqActivity;
+import cn.gov.garlenor.view.NoticeTextView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +101,32 @@ public class HomeFragmentTest {
 		waitFor(() -> home.gridView.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, home.noNetworkImage.getVisibility());
 		assertEquals(3, home.gridView.getAdapter().getCount());
+	}
+
+	/** The threads now running the notice ticker's loop. */
+	private static Set<Thread> tickers() {
+		Set<Thread> found = new HashSet<Thread>();
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (frame.getClassName().startsWith(NoticeTextView.class.getName())) {
+					found.add(thread.getKey());
+				}
+			}
+		}
+		return found;
+	}
+
+	@Test
+	public void theNoticeTickerStopsWhenTheMainScreenCloses() throws Exception {
+		Set<Thread> before = tickers();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		Set<Thread> started = new HashSet<Thread>();
+		waitFor(() -> {
+			started.addAll(tickers());
+			started.removeAll(before);
+			return !started.isEmpty();
+		});
+		controller.pause().stop().destroy();
+		waitFor(() -> !started.iterator().next().isAlive());
 	}
 }
