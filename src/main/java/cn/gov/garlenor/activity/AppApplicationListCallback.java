@@ -5,6 +5,7 @@ import cn.gov.garlenor.bean.response.AppApplicationApplyBean;
 import cn.gov.garlenor.entity.MyProcessDialog;
 import cn.gov.garlenor.util.HttpUtil;
 import cn.gov.garlenor.util.JsonUtil;
+import cn.gov.garlenor.util.MessageUtils;
 import cn.gov.garlenor.util.PreferencesHelper;
 
 import com.lidroid.xutils.http.ResponseInfo;
@@ -35,7 +36,8 @@ final class AppApplicationListCallback extends RequestCallBack<Object> {
 				// cannot carry.
 				Type type = (new AppApplicationListTypeToken(this)).getType();
 				activity.applyList =  (List<AppApplicationApplyBean>)JsonUtil.fromJsonType(s,type);
-				// A null list throws here and is caught, so the previous adapter stays.
+				// A null list throws here and is caught: the previous adapter stays and a
+				// server-error toast shows.
 				if(!activity.applyList.isEmpty()){
 					activity.listAdapter = new ApplyListAdapter(activity, activity.applyList);
 					activity.listView.setAdapter(activity.listAdapter);
@@ -56,7 +58,7 @@ final class AppApplicationListCallback extends RequestCallBack<Object> {
 					activity.listView.setAdapter(null);
 				}
 			} catch (Exception exception) {
-
+				MessageUtils.showToast(activity.appContext, "服务器异常");
 			}
 		}
 	}

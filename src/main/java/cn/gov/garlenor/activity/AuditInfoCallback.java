@@ -35,7 +35,7 @@ import java.util.List;
 				Type type = (new AuditInfoListTypeToken(this)).getType();
 				activity.auditList =  (List<AuditInfoBean>)JsonUtil.fromJsonType(s,type);
 				// An empty list shows a no-data toast. A null list throws and is caught, so the
-				// list is left unchanged.
+				// list is left unchanged and a server-error toast shows.
 				if(!activity.auditList.isEmpty()){
 					activity.infoAdapter = new AuditInfoAdapter(activity.appContext, activity.auditList);
 					activity.infoList.setAdapter(activity.infoAdapter);
@@ -43,7 +43,7 @@ import java.util.List;
 					MessageUtils.showToast(activity.appContext, "暂无数据");
 				}
 			} catch (Exception exception) {
-
+				MessageUtils.showToast(activity.appContext, "服务器异常");
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package cn.gov.garlenor.activity;
 import cn.gov.garlenor.bean.response.Corporation;
 import cn.gov.garlenor.entity.MyProcessDialog;
 import cn.gov.garlenor.util.JsonUtil;
+import cn.gov.garlenor.util.HttpUtil;
 import cn.gov.garlenor.util.MessageUtils;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -27,6 +28,7 @@ final class CorporationListCallback extends RequestCallBack<Object> {
 		MyProcessDialog.closeDialog();
 		arg0.printStackTrace();
 		arg0.toString();
+		HttpUtil.handleFailure(activity.appContext, arg1);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import cn.gov.garlenor.bean.response.Matter;
 import cn.gov.garlenor.bean.response.ModifyNatorazition;
 import cn.gov.garlenor.entity.MyProcessDialog;
 import cn.gov.garlenor.util.HttpUtil;
+import cn.gov.garlenor.util.MessageUtils;
 import cn.gov.garlenor.util.JsonUtil;
 import cn.gov.garlenor.util.WidgetUtils;
 
@@ -80,8 +81,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 					}
 				}
 			} catch (Exception e) {
-				// Any exception stops the fill, and fields set earlier keep their values.
+				// Any exception stops the fill, fields set earlier keep their values, and a
+				// server-error toast shows.
 				this.getClass().getName();
+				MessageUtils.showToast(activity.appContext, "服务器异常");
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import org.json.JSONObject;
 
 import cn.gov.garlenor.util.HttpUtil;
+import cn.gov.garlenor.util.MessageUtils;
 
  final class NotarizationInfoCallback extends RequestCallBack<Object> {
 
@@ -27,12 +28,13 @@ import cn.gov.garlenor.util.HttpUtil;
 				String jsonString = arg0.result.toString();
 				JSONObject jsonObject = new JSONObject(jsonString);
 				String companyName = jsonObject.getString("INFO_CONTENT");
-				// getString throws on a missing key, so in that case the input is left unchanged.
+				// getString throws on a missing key, so in that case the input is left unchanged
+				// and a server-error toast shows.
 				if (companyName != null) {
 					activity.extraInput.setText(companyName);
 				}
 			} catch (Exception e) {
-
+				MessageUtils.showToast(activity.appContext, "服务器异常");
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package cn.gov.garlenor.activity;
 
 import cn.gov.garlenor.entity.MyProcessDialog;
 import cn.gov.garlenor.util.HttpUtil;
+import cn.gov.garlenor.util.MessageUtils;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -35,7 +36,7 @@ final class NotaryMatterCallback extends RequestCallBack<Object> {
             try {
                 JSONObject jSONObject = new JSONObject(str);
                 // All four keys are read before any view is touched. A missing key or bad JSON
-                // throws and is swallowed, so either all four views change or none do.
+                // throws to a server-error toast, so either all four views change or none do.
                 String TRAN = jSONObject.getString("TRAN");
                 String LEVEL = jSONObject.getString("LEVEL");
                 String COPY = jSONObject.getString("COPY");
@@ -46,6 +47,7 @@ final class NotaryMatterCallback extends RequestCallBack<Object> {
                 this.activity.validTimeView.setText(LEVEL);
 
             } catch (Exception e) {
+                MessageUtils.showToast(this.activity.getApplicationContext(), "服务器异常");
             }
         }
     }

@@ -1,6 +1,7 @@
 package cn.gov.garlenor.activity;
 
 import cn.gov.garlenor.util.HttpUtil;
+import cn.gov.garlenor.util.MessageUtils;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -24,8 +25,8 @@ final class NotaryToldBidCallback extends RequestCallBack<Object> {
     @Override
     public final void onSuccess(ResponseInfo<Object> info) {
 
-        // Only an exact "OK" is handled. Other statuses, a missing CONTENT key or malformed JSON
-        // leave contentView unchanged and show nothing.
+        // Only an exact "OK" is handled. Other statuses leave contentView unchanged and show
+        // nothing; a missing CONTENT key or malformed JSON shows a server-error toast.
         if (info.reasonPhrase.equals("OK")) {
             String data = info.result.toString();
             try {
@@ -33,6 +34,7 @@ final class NotaryToldBidCallback extends RequestCallBack<Object> {
                 final String CONTENT = jSONObject.getString("CONTENT");
                 this.activity.contentView.setText(CONTENT);
             } catch (Exception e) {
+                MessageUtils.showToast(this.activity.appContext, "服务器异常");
             }
         }
     }

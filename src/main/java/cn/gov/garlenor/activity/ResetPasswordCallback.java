@@ -16,16 +16,14 @@ final class ResetPasswordCallback extends RequestCallBack<Object> {
 	}	
 	@Override
 	public void onSuccess(ResponseInfo<Object> responseInfo) {
-		// No progress dialog is closed here, and failures and parse errors show nothing to the
-		// user.
+		// No progress dialog is closed here, and failures show nothing to the user.
 		if (responseInfo.reasonPhrase.equals("OK")) {
 			String result = responseInfo.result.toString();
 			String msg = "";
 			try {
 				JSONObject jsObj = new JSONObject(result);
 				msg = (String) jsObj.getString("msg");
-				// Success is decided by a substring test on the raw response text.
-				if (result.contains("true")) {
+				if (jsObj.getBoolean("success")) {
 					MessageUtils.showToast(activity.getApplicationContext(), msg);
 					// On success the stacked activities are finished, the login screen opens, and
 					// this activity ends.
@@ -38,6 +36,7 @@ final class ResetPasswordCallback extends RequestCallBack<Object> {
 							msg);
 				}
 			} catch (JSONException e) {
+				MessageUtils.showToast(activity.getApplicationContext(), "服务器异常");
 			}
 		}
 	}

@@ -56,6 +56,9 @@ import org.json.JSONObject;
 					// Any parse error is reported as message 1, the same as a failed upload.
 					activity.handler.sendEmptyMessage(1);
 				}
+			} else {
+				// Any other reason phrase is reported as a failed upload too.
+				activity.handler.sendEmptyMessage(1);
 			}
 		}
 
