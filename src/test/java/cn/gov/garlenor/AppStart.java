@@ -34,6 +34,8 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		// Loads the native graphics on this thread, before the app's image loader decodes on its own threads.
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 		Application app = RuntimeEnvironment.getApplication();
 		Activity front = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
