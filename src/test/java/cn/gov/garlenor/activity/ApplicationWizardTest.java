@@ -224,8 +224,7 @@ public class ApplicationWizardTest {
 		}
 
 		view(create, R.id.btn_next).performClick();
-		waitFor(() -> view(create, R.id.myList) != null && ((ListView) view(create, R.id.myList)).getAdapter() != null);
-		ListAdapter questions = ((ListView) view(create, R.id.myList)).getAdapter();
+		ListAdapter questions = questions(create);
 		assertEquals(6, questions.getCount());
 		answer(questions, 0, R.id.singleChOp, 0);
 		answer(questions, 1, R.id.optionChOp, 0);
@@ -263,8 +262,7 @@ public class ApplicationWizardTest {
 		CreateActivity viewed = Robolectric.buildActivity(CreateActivity.class, ApplicationListsTest
 				.click(applications.getAdapter().getView(mine, null, applications).findViewById(R.id.btn_edit))).setup().get();
 		viewed.findViewById(R.id.infor_upload_btn).performClick();
-		waitFor(() -> view(viewed, R.id.myList) instanceof ListView && ((ListView) view(viewed, R.id.myList)).getAdapter() != null);
-		assertEquals("需要加急", text(((ListView) view(viewed, R.id.myList)).getAdapter().getView(5, null, null), R.id.multLineEditText));
+		assertEquals("需要加急", text(questions(viewed).getView(5, null, null), R.id.multLineEditText));
 	}
 
 	@Test
@@ -274,7 +272,7 @@ public class ApplicationWizardTest {
 		addMatter(create, 0, "1");
 		toStepThree(create);
 		CreateActivity first = returnedQuestionnaire(create);
-		ListAdapter questions = ((ListView) view(first, R.id.myList)).getAdapter();
+		ListAdapter questions = questions(first);
 		answer(questions, 0, R.id.singleChOp, 2);
 		((EditText) questions.getView(0, null, null).findViewById(3)).setText("朋友推荐");
 		answer(questions, 1, R.id.optionChOp, 0);
@@ -285,7 +283,7 @@ public class ApplicationWizardTest {
 		waitFor(first::isFinishing);
 
 		CreateActivity again = returnedQuestionnaire(create);
-		ListAdapter shown = ((ListView) view(again, R.id.myList)).getAdapter();
+		ListAdapter shown = questions(again);
 		EditText other = shown.getView(0, null, null).findViewById(3);
 		assertEquals("朋友推荐", other.getText().toString());
 		other.setText("老同学推荐");
@@ -465,8 +463,14 @@ public class ApplicationWizardTest {
 	static CreateActivity returnedQuestionnaire(Activity from) throws Exception {
 		CreateActivity returned = open(from, "now", "5", "2,4");
 		returned.findViewById(R.id.infor_upload_btn).performClick();
-		waitFor(() -> view(returned, R.id.myList) instanceof ListView && ((ListView) view(returned, R.id.myList)).getAdapter() != null);
+		questions(returned);
 		return returned;
+	}
+
+	/** Step 4's questions, once they have loaded. */
+	static ListAdapter questions(Activity create) throws Exception {
+		waitFor(() -> view(create, R.id.myList) instanceof ListView && ((ListView) view(create, R.id.myList)).getAdapter() != null);
+		return ((ListView) view(create, R.id.myList)).getAdapter();
 	}
 
 	static String appId() {
