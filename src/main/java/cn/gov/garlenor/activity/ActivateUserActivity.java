@@ -137,12 +137,12 @@ public class ActivateUserActivity extends BaseActivity {
 	 * 校验激活信息
 	 */
 	static void checkActivation(ActivateUserActivity activity, String credentialsType, String credentialsNo, String name) {
-		// Sends document type, number and name. The reply is handled by ActivateUserCallback2.
+		// Sends document type, number and name. The reply is handled by ActivationCheckCallback.
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("credentials_type", credentialsType);
 		params.addBodyParameter("credentials_no", credentialsNo);
 		params.addBodyParameter("name", name);
-		HttpUtil.request(activity, "https://www.notary.example/fyi/nota/register/yzjhxi.htm", true, params, new ActivateUserCallback2(activity));
+		HttpUtil.request(activity, "https://www.notary.example/fyi/nota/register/yzjhxi.htm", true, params, new ActivationCheckCallback(activity));
 	}
 
 
@@ -208,7 +208,7 @@ public class ActivateUserActivity extends BaseActivity {
 					params.addBodyParameter("card_id", documentNumber);
 					
 					//回调函数
-					HttpUtil.request(ActivateUserActivity.this, "https://www.notary.example/fyi/nota/register/getverify1.htm", true, params, new ActivateUserCallback3(this));
+					HttpUtil.request(ActivateUserActivity.this, "https://www.notary.example/fyi/nota/register/getverify1.htm", true, params, new ActivateUserCaptchaCallback(this));
 				}
 			}
 

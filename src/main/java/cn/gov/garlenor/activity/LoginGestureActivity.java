@@ -17,7 +17,7 @@ import cn.gov.garlenor.view.LocusPassWordView2;
 import com.lidroid.xutils.http.RequestParams;
 
 /**
- * 手势密码登录：本地校验手势（GestureCompleteListener2），再向服务器取登录信息（GestureLoginCallback）
+ * 手势密码登录：本地校验手势（LoginGestureCompleteListener），再向服务器取登录信息（GestureLoginCallback）
  */
 public class LoginGestureActivity extends BaseActivity {
 	/** 手势登录地址 */
@@ -71,7 +71,7 @@ public class LoginGestureActivity extends BaseActivity {
 		// findMemberId 是静态方法，须先 getInstance 建立数据库
 		GestureDao dao = GestureDao.getInstance(getApplicationContext());
 		gesturePasswordView = (LocusPassWordView2) findViewById(R.id.mPassWordView);
-		gesturePasswordView.setOnCompleteListener(new GestureCompleteListener2(this, dao, new Md5Utils(), prefs));
+		gesturePasswordView.setOnCompleteListener(new LoginGestureCompleteListener(this, dao, new Md5Utils(), prefs));
 		findViewById(R.id.btn_other_login).setOnClickListener(new GoToLoginListener(this));
 	}
 }

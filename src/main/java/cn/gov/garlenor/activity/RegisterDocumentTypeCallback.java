@@ -33,7 +33,7 @@ final class RegisterDocumentTypeCallback extends RequestCallBack<Object> {
             final String responseString = info.result.toString();
             // documentTypes is overwritten even when the result is null or empty, so a prior list
             // is lost in that case.
-            this.activity.documentTypes = JsonUtil.fromJson(responseString, new DocumentTypeListToken2(this).getType());
+            this.activity.documentTypes = JsonUtil.fromJson(responseString, new RegisterDocumentTypeListToken(this).getType());
             final List<DocumentType> documentTypeList = this.activity.documentTypes;
             // The spinner is bound only for a non-empty list. A null or empty list shows the
             // no-data toast instead.

@@ -14,9 +14,9 @@ import cn.gov.garlenor.util.MessageUtils;
  * Handles the captcha request for account activation. Only a reason phrase of exactly "OK" is
  * processed.
  */
-final class ActivateUserCallback3 extends RequestCallBack<Object> {
+final class ActivateUserCaptchaCallback extends RequestCallBack<Object> {
 
-	ActivateUserCallback3(ActivateUserActivity activity) {
+	ActivateUserCaptchaCallback(ActivateUserActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Gives JsonUtil.fromJson the generic List<DocumentType> type.
  */
-final class DocumentTypeListToken2 extends TypeToken<List<DocumentType>> {
+final class RegisterDocumentTypeListToken extends TypeToken<List<DocumentType>> {
     final RegisterDocumentTypeCallback owner;
 
-    DocumentTypeListToken2(RegisterDocumentTypeCallback owner) {
+    RegisterDocumentTypeListToken(RegisterDocumentTypeCallback owner) {
         super();
         this.owner = owner;
     }

@@ -13,21 +13,21 @@ import cn.gov.garlenor.util.PreferencesHelper;
  *
  * @see cn.gov.garlenor.view.LocusPassWordView2.OnCompleteListener
  */
-final class GestureCompleteListener2 implements LocusPassWordView2.OnCompleteListener {
+final class LoginGestureCompleteListener implements LocusPassWordView2.OnCompleteListener {
 
 	/** Activity父类引用 */
 	final LoginGestureActivity activity;
 	/** 检查密码成功则返回用户管理的统一标识 */
-	private final GestureDao keyParser;
+	private final GestureDao gestureDao;
 	/** 密码转换工具 */
-	private final Md5Utils transformer;
+	private final Md5Utils md5Utils;
 	private final PreferencesHelper prefs;
 
-	GestureCompleteListener2(LoginGestureActivity loginGestureActivity, GestureDao keyParser,
-			Md5Utils transformer, PreferencesHelper prefs) {
+	LoginGestureCompleteListener(LoginGestureActivity loginGestureActivity, GestureDao gestureDao,
+			Md5Utils md5Utils, PreferencesHelper prefs) {
 		this.activity = loginGestureActivity;
-		this.keyParser = keyParser;
-		this.transformer = transformer;
+		this.gestureDao = gestureDao;
+		this.md5Utils = md5Utils;
 		this.prefs = prefs;
 	}
 

@@ -9,8 +9,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.json.JSONObject;
 
-final class ActivateUserCallback2 extends RequestCallBack<Object> {
-	ActivateUserCallback2(ActivateUserActivity activity){
+final class ActivationCheckCallback extends RequestCallBack<Object> {
+	ActivationCheckCallback(ActivateUserActivity activity){
 		this.activity = activity;
 	}	
 	@Override
