@@ -46,8 +46,8 @@ final class AppApplicationListCallback extends RequestCallBack<Object> {
 							.getInstance(activity.getApplication());
 					// Keys must match the names used when the values were saved, including the
 					// spelling "listViemItemTop".
-					activity.scrollY = prefs.getInt2("scrollY", 0);
-					activity.listViewItemTop = prefs.getInt2("listViemItemTop", 0);
+					activity.scrollY = prefs.getInt("scrollY", 0);
+					activity.listViewItemTop = prefs.getInt("listViemItemTop", 0);
 					// Position 0 is already the top of the list, so no restore is done.
 					if (activity.scrollY != 0) {
 						activity.listView.setSelectionFromTop(activity.scrollY,

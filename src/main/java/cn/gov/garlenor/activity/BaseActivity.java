@@ -80,12 +80,12 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 		// When the in-memory login type is 0 but the "login" flag is stored, the member id is
 		// restored from preferences. The token is restored only when a stored value exists, and
 		// neither is restored if the stored id is 0.
-		if (helper.getBoolean2("login")
+		if (helper.getBoolean("login")
 				&& appContext.getLoginType() == 0) {
-			int memberId = helper.getInt2("member_id", 0);
+			int memberId = helper.getInt("member_id", 0);
 			if (memberId != 0) {
 				appContext.setLoginType(memberId);
-				String token = helper.getString2("app_id");
+				String token = helper.getString("app_id");
 				if (token != null) {
 					appContext.setToken(token);
 				}

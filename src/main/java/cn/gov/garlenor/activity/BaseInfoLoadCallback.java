@@ -17,7 +17,7 @@ final class BaseInfoLoadCallback extends RequestCallBack<Object> {
 	@Override
 	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
 		MyProcessDialog.closeDialog();
-		HttpUtil.handleFailure(activity.appContext2, s);
+		HttpUtil.handleFailure(activity.appContext, s);
 
 	}
 

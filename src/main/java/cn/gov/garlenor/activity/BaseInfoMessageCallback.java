@@ -18,7 +18,7 @@ final class BaseInfoMessageCallback extends RequestCallBack<Object> {
 	@Override
 	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
 		MyProcessDialog.closeDialog();
-		cn.gov.garlenor.util.HttpUtil.handleFailure(activity.appContext2, s);
+		cn.gov.garlenor.util.HttpUtil.handleFailure(activity.appContext, s);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ final class BaseInfoMessageCallback extends RequestCallBack<Object> {
 				// a body that is not JSON or lacks "msg" shows nothing.
 				JSONObject jsonobject = new JSONObject(s);
 				String errorString = jsonobject.getString("msg");
-				MessageUtils.showToast(activity.appContext2, errorString);
+				MessageUtils.showToast(activity.appContext, errorString);
 			} catch (JSONException jsonexception) {
 
 			}

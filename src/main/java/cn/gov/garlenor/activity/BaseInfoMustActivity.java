@@ -10,7 +10,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import cn.gov.garlenor.AppContext;
 import cn.gov.garlenor.R;
 import cn.gov.garlenor.dialog.PhoneVerifyBuilder;
 import cn.gov.garlenor.entity.MyProcessDialog;
@@ -47,7 +46,6 @@ public class BaseInfoMustActivity extends BaseActivity implements
 	TextView hintView1; // 提示字段1
 	TextView hintView2; // 提示字段2
 	private Button bindPhoneButton; // 重新绑定手机号按钮
-	AppContext appContext2; // 应用上下文
 	/** 当前登录用户ID */
 	int memberId;
 	private LinearLayout rootLayout;
@@ -66,15 +64,15 @@ public class BaseInfoMustActivity extends BaseActivity implements
 			String domicile = domicileInput.getText().toString().trim();
 			String address = addressInput.getText().toString().trim();
 			if (TextUtils.isEmpty(birthdayString)) {
-				MessageUtils.showToast(appContext2, "出生日期不能为空");
+				MessageUtils.showToast(appContext, "出生日期不能为空");
 				break;
 			}
 			if (TextUtils.isEmpty(domicile)) {
-				MessageUtils.showToast(appContext2, "户籍所在地不能为空");
+				MessageUtils.showToast(appContext, "户籍所在地不能为空");
 				break;
 			}
 			if (TextUtils.isEmpty(address)) {
-				MessageUtils.showToast(appContext2, "现住址不能为空");
+				MessageUtils.showToast(appContext, "现住址不能为空");
 				break;
 			}
 			// If nobody is logged in, valid input is dropped with no request and no message.
@@ -87,7 +85,7 @@ public class BaseInfoMustActivity extends BaseActivity implements
 				params.addBodyParameter("address", address);
 				params.addBodyParameter("birthday", birthdayString);
 				params.addBodyParameter("sex", sex + "");
-				HttpUtil.post(appContext2,
+				HttpUtil.post(appContext,
 						"https://www.garlenor.gov.cn/fyi/nota/profile/must_save.htm", true,
 						params, new BaseInfoMessageCallback(
 								BaseInfoMustActivity.this));
@@ -101,7 +99,7 @@ public class BaseInfoMustActivity extends BaseActivity implements
 		{
 			// Rebinding needs a logged-in member id.
 			if (memberId == 0) {
-				MessageUtils.showToast(appContext2,
+				MessageUtils.showToast(appContext,
 						"请先登录···");
 			} else {
 				PhoneVerifyBuilder builder = new PhoneVerifyBuilder(
@@ -163,15 +161,14 @@ public class BaseInfoMustActivity extends BaseActivity implements
 
 		// This is read after BaseActivity.onCreate, so a login restored from preferences is
 		// already in memberId.
-		appContext2 = (AppContext) getApplication();
-		memberId = appContext2.getLoginType();
+		memberId = appContext.getLoginType();
 		// Required fields are loaded from the server only when logged in. Otherwise the form
 		// starts empty.
 		if(memberId != 0) {
 			MyProcessDialog.showDialog(BaseInfoMustActivity.this, "请稍后...", true, false);
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("member_id", memberId + "");
-			HttpUtil.post(appContext2,
+			HttpUtil.post(appContext,
 					"https://www.garlenor.gov.cn/fyi/nota/profile/get_must.htm", true,
 					params, new BaseInfoLoadCallback(
 							BaseInfoMustActivity.this));

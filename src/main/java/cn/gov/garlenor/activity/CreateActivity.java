@@ -141,7 +141,7 @@ public class CreateActivity extends FragmentActivity implements View.OnClickList
 		// was saved. This runs after the intent handling, so it wins over it.
 		if (savedInstanceState != null) {
 			goToStep(PreferencesHelper.getInstance(
-					getApplicationContext()).getInt2("index", 1));
+					getApplicationContext()).getInt("index", 1));
 		}
 	}
 

@@ -45,11 +45,11 @@ final class GestureLoginCallback extends RequestCallBack<Object> {
 				String s1 = jsonobject.getString("List");
 				if (!TextUtils.isEmpty(s1)) {
 					int i = jsonobject.getInt("XX");
-					activity.appContext4.setAppStatus(i);
+					activity.appContext.setAppStatus(i);
 					java.lang.reflect.Type type = (new LoginBeanTypeToken(this))
 							.getType();
 					List list = (List) JsonUtil.fromJson(s1, type);
-					activity.appContext4.setLoginRecords(list);
+					activity.appContext.setLoginRecords(list);
 					prefs.putString("list", s1);
 					BroadcastSender.sendBroadcast(activity.getApplicationContext(),
 							"my_fragment_adction", "flag", "4");

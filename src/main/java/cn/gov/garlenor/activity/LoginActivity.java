@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import cn.gov.garlenor.AppContext;
 import cn.gov.garlenor.R;
 import cn.gov.garlenor.entity.MyProcessDialog;
 import cn.gov.garlenor.storage.GestureDao;
@@ -26,7 +25,6 @@ public class LoginActivity extends BaseActivity {
 	/** 登录地址 */
 	private static final String LOGIN_URL = "https://www.notary.example/fyi/nota/register/user_login.htm";
 	/** 供 LoginCallback 使用 */
-	AppContext appContext3;
 	// 账号，密码
 	private EditText mobileEdit, passwordEdit;
 	// 1：退出登录或设置手势密码后打开，主界面的个人中心已移除
@@ -88,14 +86,13 @@ public class LoginActivity extends BaseActivity {
 		initViews();
 		titleView.setText("登录");
 		backButton.setOnClickListener(this);
-		appContext3 = (AppContext) getApplication();
 		flag = getIntent().getIntExtra("flag", 0);
 		mobileEdit = (EditText) findViewById(R.id.login_mobile_et);
 		passwordEdit = (EditText) findViewById(R.id.login_password_et);
 		// 注册成功后带入手机号，否则显示上次登录的账号
 		String mobile = getIntent().getStringExtra("mobile");
 		mobileEdit.setText(mobile != null ? mobile
-				: PreferencesHelper.getInstance(this).getString2("account"));
+				: PreferencesHelper.getInstance(this).getString("account"));
 		findViewById(R.id.login_btn_r).setOnClickListener(this);
 		findViewById(R.id.forget_password_tv).setOnClickListener(this);
 		findViewById(R.id.btn_register_user).setOnClickListener(this);

@@ -31,7 +31,7 @@ final class LoginCallback extends RequestCallBack<Object> {
 	@Override
 	public final void onFailure(HttpException httpexception, String s) {
 		MyProcessDialog.closeDialog();
-		HttpUtil.showToast(activity.appContext3, s);
+		HttpUtil.showToast(activity.appContext, s);
 	}
 
 	@Override
@@ -45,25 +45,25 @@ final class LoginCallback extends RequestCallBack<Object> {
 				org.json.JSONObject jsonobject = new JSONObject(s);
 				if (jsonobject.getBoolean("success")) {
 					int i = jsonobject.getInt("MEMBER_ID");
-					activity.appContext3.setLoginType(i);
+					activity.appContext.setLoginType(i);
 					int j = jsonobject.getInt("XX");
-					activity.appContext3.setAppStatus(j);
+					activity.appContext.setAppStatus(j);
 					s1 = jsonobject.getString("List");
 					java.lang.reflect.Type type = (new LoginBeanListToken(this)).getType();
 					List list = (List) JsonUtil.fromJson(s1, type);
-					activity.appContext3.setLoginRecords(list);
+					activity.appContext.setLoginRecords(list);
 					preferenceshelper = PreferencesHelper.getInstance(activity
 							.getApplicationContext());
 					preferenceshelper.putInt("member_id", i);
 					preferenceshelper.putBoolean("login", true);
 					preferenceshelper.putString("list", s1);
 					preferenceshelper.putString("account", loginName);
-					BroadcastSender.sendBroadcast(activity.appContext3, "my_fragment_adction", "flag",
+					BroadcastSender.sendBroadcast(activity.appContext, "my_fragment_adction", "flag",
 							"3");//通知主界面登录状态
 					activity.finish();
 				} else {
 					String s2 = jsonobject.getString("msg");
-					MessageUtils.showToast(activity.appContext3, s2);
+					MessageUtils.showToast(activity.appContext, s2);
 				}
 			} catch (JSONException jsonexception) {
 				jsonexception.toString();

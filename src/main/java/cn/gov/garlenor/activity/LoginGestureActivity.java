@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import cn.gov.garlenor.AppContext;
 import cn.gov.garlenor.R;
 import cn.gov.garlenor.entity.MyProcessDialog;
 import cn.gov.garlenor.security.Md5Utils;
@@ -23,7 +22,6 @@ public class LoginGestureActivity extends BaseActivity {
 	/** 手势登录地址 */
 	private static final String GESTURE_LOGIN_URL = "https://www.notary.example/fyi/nota/register/gesture_login.htm";
 	/** 供监听器和回调使用 */
-	AppContext appContext4;
 	// 手势密码输入框
 	LocusPassWordView2 gesturePasswordView;
 	// 1：设置手势密码后打开，主界面的个人中心已移除
@@ -34,7 +32,7 @@ public class LoginGestureActivity extends BaseActivity {
 	 */
 	void finishLogin(String memberId, PreferencesHelper prefs) {
 		int id = Integer.parseInt(memberId);
-		appContext4.setLoginType(id);
+		appContext.setLoginType(id);
 		prefs.putInt("member_id", id);
 		MyProcessDialog.showDialog(this, "登录中...", true, false);
 		RequestParams params = new RequestParams();
@@ -65,7 +63,6 @@ public class LoginGestureActivity extends BaseActivity {
 		initViews();
 		titleView.setText("手势登录");
 		backButton.setOnClickListener(this);
-		appContext4 = (AppContext) getApplication();
 		flag = getIntent().getIntExtra("flag", 0);
 		PreferencesHelper prefs = PreferencesHelper.getInstance(this);
 		// findMemberId 是静态方法，须先 getInstance 建立数据库

@@ -38,11 +38,11 @@ final class LoginGestureCompleteListener implements LocusPassWordView2.OnComplet
 		if (user != null) {
 			//标志不为1时保存用户统一标识
 			if (this.activity.flag != 1)
-				activity.appContext4.setLoginType(Integer.parseInt(user));
+				activity.appContext.setLoginType(Integer.parseInt(user));
 			prefs.putBoolean("login", true);
 			this.activity.finishLogin(user, prefs);
 		} else {
-			MessageUtils.showToast(this.activity.appContext4, "密码错误");
+			MessageUtils.showToast(this.activity.appContext, "密码错误");
 			this.activity.gesturePasswordView.markError(5L);
 			this.activity.gesturePasswordView.clearPassword();
 		}

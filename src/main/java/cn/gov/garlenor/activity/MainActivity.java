@@ -309,15 +309,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			PreferencesHelper helper = PreferencesHelper.getInstance(getApplicationContext());
 			// The saved member_id becomes the login type only when the login flag is set and the
 			// id is nonzero.
-			if (helper.getBoolean2("login")) {
-				int memberId = helper.getInt2("member_id", 0);
+			if (helper.getBoolean("login")) {
+				int memberId = helper.getInt("member_id", 0);
 				if (memberId != 0) {
 					appContext.setLoginType(memberId);
 				}
 			}
 			// Falls back to 1 (home) when nothing was saved. A saved 3 while logged out opens a
 			// login screen instead of the tab.
-			int type = helper.getInt2("type", 1);
+			int type = helper.getInt("type", 1);
 			selectTab(type);
 		}
 

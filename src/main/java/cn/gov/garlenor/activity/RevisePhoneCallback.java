@@ -37,13 +37,13 @@ final class RevisePhoneCallback extends RequestCallBack<Object> {
             // The server message is shown either way, but only on success does hintView1 take the
             // new number.
             if (success) {
-                MessageUtils.showToast(parent.activity.appContext2, message);
+                MessageUtils.showToast(parent.activity.appContext, message);
                 parent.activity.hintView1.setText(phone);
             } else {
-                MessageUtils.showToast(parent.activity.appContext2, message);
+                MessageUtils.showToast(parent.activity.appContext, message);
             }
         } catch (Exception e) {
-            MessageUtils.showToast(parent.activity.appContext2, "手机绑定失败，请重试");
+            MessageUtils.showToast(parent.activity.appContext, "手机绑定失败，请重试");
         }
     }
 }

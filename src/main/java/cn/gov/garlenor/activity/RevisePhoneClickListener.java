@@ -39,7 +39,7 @@ final class RevisePhoneClickListener implements DialogInterface.OnClickListener 
             params.addBodyParameter("member_id", activity.memberId + "");
             // The mobile is handed to the callback so the new number can be shown once the server
             // confirms it.
-            HttpUtil.send(activity.appContext2, "https://www.portal.example/fyi/nota/profile/revise_save.htm", true,
+            HttpUtil.send(activity.appContext, "https://www.portal.example/fyi/nota/profile/revise_save.htm", true,
                     params, new RevisePhoneCallback(this, mobile));
         }
     }

@@ -28,7 +28,7 @@ final class DeleteClickListener implements android.view.View.OnClickListener{
 
 		// An attachment without an id sends no request and shows no dialog.
 		if(attachment.getId() != null){
-			int memberId = PreferencesHelper.getInstance(adapter.context).getInt2("member_id", -1);
+			int memberId = PreferencesHelper.getInstance(adapter.context).getInt("member_id", -1);
 			MyProcessDialog.showDialog(adapter.context, "请稍后...", true, false);
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("file_id", attachment.getId());

@@ -77,7 +77,7 @@ public class MyFragment extends android.support.v4.app.Fragment implements View.
 		if (loginBeans == null) {
 			PreferencesHelper helper = PreferencesHelper
 					.getInstance(mainActivity.getApplication());
-			String json = helper.getString2("list");
+			String json = helper.getString("list");
 			if (json != null) {
 				loginBeans = JsonUtil.fromJson(json,
 						new LoginListType(this).getType());

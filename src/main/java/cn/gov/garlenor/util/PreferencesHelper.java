@@ -34,16 +34,16 @@ public final class PreferencesHelper {
 	}
 
 	/** null when absent. */
-	public String getString2(String key) {
+	public String getString(String key) {
 		return prefs.getString(key, null);
 	}
 
 	/** false when absent. */
-	public boolean getBoolean2(String key) {
+	public boolean getBoolean(String key) {
 		return prefs.getBoolean(key, false);
 	}
 
-	public int getInt2(String key, int defValue) {
+	public int getInt(String key, int defValue) {
 		return prefs.getInt(key, defValue);
 	}
 }

@@ -79,8 +79,8 @@ public class MainActivityTest {
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(main.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-		assertFalse(PreferencesHelper.getInstance(main).getBoolean2("login"));
-		assertNull(PreferencesHelper.getInstance(main).getString2("list"));
+		assertFalse(PreferencesHelper.getInstance(main).getBoolean("login"));
+		assertNull(PreferencesHelper.getInstance(main).getString("list"));
 	}
 
 	@Test
@@ -111,7 +111,7 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(main.myFragment);
 		assertEquals(0, ((AppContext) main.getApplication()).getLoginType());
-		assertFalse(PreferencesHelper.getInstance(main).getBoolean2("login"));
+		assertFalse(PreferencesHelper.getInstance(main).getBoolean("login"));
 	}
 
 	@Test
