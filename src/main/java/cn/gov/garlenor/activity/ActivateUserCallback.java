@@ -30,9 +30,9 @@ final class ActivateUserCallback extends RequestCallBack<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> arg0) {
-        if (arg0.reasonPhrase.equals("OK")) {
-            String result = arg0.result.toString();
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
+        if (responseInfo.reasonPhrase.equals("OK")) {
+            String result = responseInfo.result.toString();
             // The body must be a JSON array. Its element type comes from the token passed to
             // fromJson.
             Type type = new DocumentTypeListToken(this).getType();

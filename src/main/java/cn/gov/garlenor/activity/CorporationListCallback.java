@@ -24,20 +24,19 @@ final class CorporationListCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException e, String msg) {
 		MyProcessDialog.closeDialog();
-		arg0.printStackTrace();
-		arg0.toString();
-		HttpUtil.handleFailure(activity.appContext, arg1);
+		e.printStackTrace();
+		HttpUtil.handleFailure(activity.appContext, msg);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		MyProcessDialog.closeDialog();
-		String jsonString = arg0.result.toString();
-		if (arg0.reasonPhrase.equals("OK")) {
+		String jsonString = responseInfo.result.toString();
+		if (responseInfo.reasonPhrase.equals("OK")) {
 			Type jsonType = new CorporationListTypeToken(this).getType();
-			Object array = JsonUtil.fromJsonType(arg0.result.toString(), jsonType);
+			Object array = JsonUtil.fromJsonType(responseInfo.result.toString(), jsonType);
 			// A null parse result is ignored without feedback.
 			if (array != null) {
 				List<Corporation> appList = (List<Corporation>) array;

@@ -17,9 +17,9 @@ final class DocumentTypeFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View arg0, boolean arg1) {
-        // arg1 is the new focus state, so gaining focus does nothing.
-        if (!arg1) {
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Gaining focus does nothing.
+        if (!hasFocus) {
             String cardNo = activity.cardIdEdit.getText().toString().trim();
             DocumentType type = (DocumentType)activity.cardTypeSpinner.getSelectedItem();
             boolean checkCredentials = activity.checkCredentials(cardNo, type);

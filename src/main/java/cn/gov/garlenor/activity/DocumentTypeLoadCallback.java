@@ -32,10 +32,10 @@ final class DocumentTypeLoadCallback extends RequestCallBack<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> arg0) {
-        String result = arg0.result.toString();
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
+        String result = responseInfo.result.toString();
         // A non-OK reason phrase is shown to the user as a toast.
-        if (arg0.reasonPhrase.equals("OK")) {
+        if (responseInfo.reasonPhrase.equals("OK")) {
             try {
                 JSONObject jo = new JSONObject(result);
                 // getString throws JSONException when a key is missing. So if either TYPE_LIST or
@@ -54,7 +54,7 @@ final class DocumentTypeLoadCallback extends RequestCallBack<Object> {
                 activity.showToast("程序异常，请返回重试");
             }
         } else {
-            MessageUtils.showToast(activity, arg0.reasonPhrase);
+            MessageUtils.showToast(activity, responseInfo.reasonPhrase);
         }
     }
 }

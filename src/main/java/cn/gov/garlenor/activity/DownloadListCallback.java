@@ -33,11 +33,11 @@ final class DownloadListCallback extends RequestCallBack<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> arg0) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         // The progress dialog closes on every reply, before the body is checked.
         MyProcessDialog.closeDialog();
-        if (arg0.reasonPhrase.equals("OK")) {
-            String result = arg0.result.toString();
+        if (responseInfo.reasonPhrase.equals("OK")) {
+            String result = responseInfo.result.toString();
             // A parse failure or a null list ends in the catch below and shows the "no data"
             // toast.
             try {

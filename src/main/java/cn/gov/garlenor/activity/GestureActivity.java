@@ -48,8 +48,8 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		// 点击返回按钮，返回上一级页面
 		case R.id.back_imagebutton:
 			this.finish();

@@ -28,11 +28,11 @@ final class GpsInfoCallback extends RequestCallBack<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> arg0) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         // The progress dialog closes on every reply.
         MyProcessDialog.closeDialog();
-        if (arg0.reasonPhrase.equals("OK")) {
-            String result = arg0.result.toString();
+        if (responseInfo.reasonPhrase.equals("OK")) {
+            String result = responseInfo.result.toString();
             try {
                 JSONObject jo = new JSONObject(result);
                 // All five keys are read before any view changes. A missing key therefore leaves

@@ -35,12 +35,12 @@ final class IdVerifyCallback extends RequestCallBack<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> arg0) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         // The progress dialog closes on every reply, whatever the reason phrase.
         MyProcessDialog.closeDialog();
-        String string = arg0.result.toString();
-        if (arg0.reasonPhrase.equals("OK")) {
-            String result = arg0.result.toString();
+        String string = responseInfo.result.toString();
+        if (responseInfo.reasonPhrase.equals("OK")) {
+            String result = responseInfo.result.toString();
             try {
                 JSONObject jo = new JSONObject(result);
                 if (jo.getBoolean("success")) {

@@ -25,17 +25,17 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException e, String msg) {
 		MyProcessDialog.closeDialog();
-		HttpUtil.handleFailure(activity.appContext, arg1);
+		HttpUtil.handleFailure(activity.appContext, msg);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		MyProcessDialog.closeDialog();
-		if (arg0.reasonPhrase.contains("OK")) {
+		if (responseInfo.reasonPhrase.contains("OK")) {
 			try {
-				String jsonString = arg0.result.toString();
+				String jsonString = responseInfo.result.toString();
 				ModifyNatorazition njson = (ModifyNatorazition)JsonUtil.fromJson(jsonString, ModifyNatorazition.class);
 				if(njson!=null){
 

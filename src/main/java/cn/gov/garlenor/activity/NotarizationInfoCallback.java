@@ -16,16 +16,16 @@ import cn.gov.garlenor.util.MessageUtils;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		HttpUtil.handleFailure(activity.appContext, arg1);
+	public void onFailure(HttpException e, String msg) {
+		HttpUtil.handleFailure(activity.appContext, msg);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		// Uses contains rather than equals, so any reason phrase containing "OK" passes.
-		if (arg0.reasonPhrase.contains("OK")) {
+		if (responseInfo.reasonPhrase.contains("OK")) {
 			try {
-				String jsonString = arg0.result.toString();
+				String jsonString = responseInfo.result.toString();
 				JSONObject jsonObject = new JSONObject(jsonString);
 				String companyName = jsonObject.getString("INFO_CONTENT");
 				// getString throws on a missing key, so in that case the input is left unchanged

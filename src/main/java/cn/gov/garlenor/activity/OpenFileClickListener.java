@@ -27,7 +27,7 @@ final class OpenFileClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         dialog.dismiss();
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);

@@ -27,9 +27,9 @@ final class PhoneCheckCallback extends RequestCallBack<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> arg0) {
-        if (arg0.reasonPhrase.equals("OK")) {
-            String result = arg0.result.toString();
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
+        if (responseInfo.reasonPhrase.equals("OK")) {
+            String result = responseInfo.result.toString();
             // A malformed reply or a missing key leaves the field and screen unchanged.
             try {
                 JSONObject jo = new JSONObject(result);

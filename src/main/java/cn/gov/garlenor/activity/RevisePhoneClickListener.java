@@ -24,11 +24,11 @@ final class RevisePhoneClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         boolean validation = verifyForm.validateInputs();
         // dismiss and the request happen only after validation passes.
         if (validation) {
-            arg0.dismiss();
+            dialog.dismiss();
             String mobile = verifyForm.getPhone();
             String code = verifyForm.getCode();
             RequestParams params = new RequestParams(HTTP.UTF_8);

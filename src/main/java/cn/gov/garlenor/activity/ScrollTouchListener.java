@@ -18,9 +18,9 @@ final class ScrollTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
         HorizontalScrollView sv = (HorizontalScrollView) activity.listLayout.findViewById(R.id.scroll_view);
-        sv.onTouchEvent(arg1);
+        sv.onTouchEvent(event);
         // Returning false leaves the event unconsumed, so the touched view still handles it.
         return false;
     }

@@ -19,17 +19,17 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException e, String msg) {
 		MyProcessDialog.closeDialog();
-		HttpUtil.handleFailure(activity.appContext, arg1);
+		HttpUtil.handleFailure(activity.appContext, msg);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		MyProcessDialog.closeDialog();
 		// A null parse result keeps this screen open and shows a toast.
-		if (arg0.reasonPhrase.equals("OK")) {
-			SelectedNatorizationBean njson = (SelectedNatorizationBean)JsonUtil.fromJson(arg0.result.toString(), SelectedNatorizationBean.class);
+		if (responseInfo.reasonPhrase.equals("OK")) {
+			SelectedNatorizationBean njson = (SelectedNatorizationBean)JsonUtil.fromJson(responseInfo.result.toString(), SelectedNatorizationBean.class);
 			if(njson!=null){
 				Intent intent = new Intent();
 				intent.putExtra("SelectedNatorization", njson);

@@ -29,9 +29,9 @@ final class SendCodeCallback extends RequestCallBack<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> arg0) {
-        if (arg0.reasonPhrase.equals("OK")) {
-            String result = arg0.result.toString();
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
+        if (responseInfo.reasonPhrase.equals("OK")) {
+            String result = responseInfo.result.toString();
             // A malformed reply shows a generic error toast. A non-OK reason phrase shows nothing.
             try {
                 JSONObject jo = new JSONObject(result);

@@ -22,17 +22,17 @@ final class AgentInfoCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException e, String msg) {
 		MyProcessDialog.closeDialog();
-		HttpUtil.showFailure(fragment.appContext, arg1);
+		HttpUtil.showFailure(fragment.appContext, msg);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		MyProcessDialog.closeDialog();
-		if (arg0.reasonPhrase.equals("OK")) {
+		if (responseInfo.reasonPhrase.equals("OK")) {
 			try {
-				String json = arg0.result.toString();
+				String json = responseInfo.result.toString();
 				JSONObject jsonObject = new JSONObject(json);
 				// is_oneself equal to 1 shows the agent block; any other number hides it. The
 				// agent labels are set before the remaining keys are read, so a missing later key

@@ -15,12 +15,12 @@ final class BadgeReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
-		String action = arg1.getAction();
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
 		// Only this action with count exactly 1 adds one to the badge. A missing extra defaults to
 		// 0 and is ignored, and a null action throws.
 		if (action.equals("send_badgeview_action")) {
-			int count = arg1.getIntExtra("count", 0);
+			int count = intent.getIntExtra("count", 0);
 			if(count == 1){
 				// The count is kept on appContext, not on the fragment.
 				fragment.appContext.setAppStatus(fragment.appContext.getAppStatus() + 1);

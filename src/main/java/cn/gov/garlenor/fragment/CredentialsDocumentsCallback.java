@@ -22,22 +22,22 @@ final class CredentialsDocumentsCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		HttpUtil.showFailure(fragment.appContext, arg1);
+	public void onFailure(HttpException e, String msg) {
+		HttpUtil.showFailure(fragment.appContext, msg);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		// Only a reason phrase of exactly "OK" is handled. Any other status is ignored here with
 		// no message shown.
-		if (arg0.reasonPhrase.equals("OK")) {
+		if (responseInfo.reasonPhrase.equals("OK")) {
 			Type type = new DocumentsListType(this).getType();
 			// Clear before adding so that a reload replaces the documents instead of appending
 			// duplicates.
 			if (!fragment.documents.isEmpty()) {
 				fragment.documents.clear();
 			}
-			List<Documents> lists = JsonUtil.fromJson(arg0.result.toString(), type);
+			List<Documents> lists = JsonUtil.fromJson(responseInfo.result.toString(), type);
 			// A reply that is no list is a failure, shown over the emptied list.
 			if (lists == null) {
 				HttpUtil.showFailure(fragment.appContext, "服务器异常");

@@ -51,7 +51,6 @@ final class CredentialsWillUploadCallback extends RequestCallBack<Object> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			e.toString();
 		}
 
 	}

@@ -14,14 +14,14 @@ final class HelpItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Intent intent = new Intent(fragment.getActivity(),
 				HelpInfoActivity.class);
-		// arg2 is the tapped position and indexes items directly, so items must be the same list
+		// The tapped position indexes items directly, so items must be the same list
 		// the adapter displays.
-		intent.putExtra("name", fragment.items.get(arg2).getName());
-		intent.putExtra("content", fragment.items.get(arg2).getContent());
+		intent.putExtra("name", fragment.items.get(position).getName());
+		intent.putExtra("content", fragment.items.get(position).getContent());
 		fragment.startActivity(intent);
 	}
 }

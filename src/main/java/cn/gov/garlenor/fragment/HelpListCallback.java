@@ -21,21 +21,21 @@ final class HelpListCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException e, String msg) {
 		MyProcessDialog.closeDialog();
 		// Uses getActivity rather than appContext, so the fragment must still be attached.
-		HttpUtil.showFailure(fragment.getActivity(), arg1);
+		HttpUtil.showFailure(fragment.getActivity(), msg);
 		// noNetworkView also serves as the empty-state view for the list.
 		fragment.noNetworkView.setVisibility(View.VISIBLE);
 		fragment.listView.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		MyProcessDialog.closeDialog();
-		if (arg0.reasonPhrase.equals("OK")) {
+		if (responseInfo.reasonPhrase.equals("OK")) {
 			Type type = new HelpListType(this).getType();
-			fragment.items = JsonUtil.fromJson(arg0.result.toString(),
+			fragment.items = JsonUtil.fromJson(responseInfo.result.toString(),
 					type);
 			// A null or empty result shows noNetworkView instead of the list.
 			if (fragment.items != null && !fragment.items.isEmpty()) {

@@ -26,16 +26,16 @@ final class HelpRefreshCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException e, String msg) {
 		// Unlike the initial load, a failure here leaves the current list and views as they are.
-		HttpUtil.showFailure(fragment.getActivity(), arg1);
+		HttpUtil.showFailure(fragment.getActivity(), msg);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
-		if (arg0.reasonPhrase.equals("OK")) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
+		if (responseInfo.reasonPhrase.equals("OK")) {
 			Type type = new HelpRefreshType(this).getType();
-			List<HelpBean> list = JsonUtil.fromJson(arg0.result.toString(),
+			List<HelpBean> list = JsonUtil.fromJson(responseInfo.result.toString(),
 					type);
 			// A reply that is no list is a failure: the current list and views stay.
 			if (list == null) {

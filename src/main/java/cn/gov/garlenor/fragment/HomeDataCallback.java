@@ -23,18 +23,18 @@ final class HomeDataCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException e, String msg) {
 		MyProcessDialog.closeDialog();
-		HttpUtil.showFailure(fragment.getActivity(), arg1);
+		HttpUtil.showFailure(fragment.getActivity(), msg);
 		fragment.noNetworkImage.setVisibility(View.VISIBLE);
 		fragment.gridView.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		MyProcessDialog.closeDialog();
-		if (arg0.reasonPhrase.equals("OK")) {
-			String result = arg0.result.toString();
+		if (responseInfo.reasonPhrase.equals("OK")) {
+			String result = responseInfo.result.toString();
 			try {
 				// A null bean shows the no-network image. Any exception is swallowed and the
 				// current visibility is kept.

@@ -14,14 +14,14 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent();
 		intent.setClass(fragment.getActivity(),
 				HomeInfoActivity.class);
-		// The ID is sent as a String extra under "data_id". arg2 must index the same homeItems
+		// The ID is sent as a String extra under "data_id". The position must index the same homeItems
 		// list the grid adapter shows.
 		intent.putExtra("data_id",
-				fragment.homeItems.get(arg2).getID() + "");
+				fragment.homeItems.get(position).getID() + "");
 		fragment.startActivity(intent);
 	}
 

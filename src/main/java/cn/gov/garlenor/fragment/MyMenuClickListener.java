@@ -28,11 +28,11 @@ final class MyMenuClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Menu entries are dispatched by M_KEY rather than by position, so the order of loginBeans
 		// can change without remapping. Keys 1 to 11 open an activity; any other key does nothing.
-		// arg2 must index the list the adapter shows.
-		int type = fragment.loginBeans.get(arg2).getM_KEY();
+		// The position must index the list the adapter shows.
+		int type = fragment.loginBeans.get(position).getM_KEY();
 		if (type == 1) {
 			fragment.openActivity(BaseInfoMustActivity.class);
 		} else if (type == 2) {

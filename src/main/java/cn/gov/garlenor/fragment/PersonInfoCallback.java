@@ -20,17 +20,17 @@ final class PersonInfoCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException e, String msg) {
 		// The dialog is closed on both paths so it never stays open after the request ends.
 		MyProcessDialog.closeDialog();
-		HttpUtil.showFailure(fragment.appContext, arg1);
+		HttpUtil.showFailure(fragment.appContext, msg);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		MyProcessDialog.closeDialog();
-		if (arg0.reasonPhrase.equals("OK")) {
-			String json = arg0.result.toString();
+		if (responseInfo.reasonPhrase.equals("OK")) {
+			String json = responseInfo.result.toString();
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				// Every key is read before any view is set. A missing key throws, and the catch

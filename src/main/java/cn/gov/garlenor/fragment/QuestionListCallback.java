@@ -24,16 +24,16 @@ final class QuestionListCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException e, String msg) {
 		MyProcessDialog.closeDialog();
-		HttpUtil.showFailure(fragment.appContext, arg1);
+		HttpUtil.showFailure(fragment.appContext, msg);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		MyProcessDialog.closeDialog();
-		if (arg0.reasonPhrase.equals("OK")) {
-			String result = arg0.result.toString();
+		if (responseInfo.reasonPhrase.equals("OK")) {
+			String result = responseInfo.result.toString();
 			try {
 				// A null parse result throws on isEmpty, and the catch below shows a failure.
 				Type type = new QuestionListType(this).getType();

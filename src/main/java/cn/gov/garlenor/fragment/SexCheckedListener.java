@@ -15,10 +15,10 @@ final class SexCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// male_radio maps to sex 0. Any other id maps to 1, including -1, which is passed when the
 		// selection is cleared.
-		if (arg1 == R.id.male_radio) {
+		if (checkedId == R.id.male_radio) {
 			fragment.sex = 0;
 		} else {
 			fragment.sex = 1;

@@ -23,17 +23,17 @@ final class SubmitResultCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException e, String msg) {
 		MyProcessDialog.closeDialog();
-		HttpUtil.showFailure(fragment.appContext, arg1);
+		HttpUtil.showFailure(fragment.appContext, msg);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		MyProcessDialog.closeDialog();
-		if (arg0.reasonPhrase.equals("OK")) {
+		if (responseInfo.reasonPhrase.equals("OK")) {
 			try {
-				String result = arg0.result.toString();
+				String result = responseInfo.result.toString();
 				JSONObject jsonObject = new JSONObject(result);
 				// Any OK response that has a msg key shows that text and advances the step. No
 				// success flag is checked.

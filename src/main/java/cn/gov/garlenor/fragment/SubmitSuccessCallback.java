@@ -20,15 +20,15 @@ final class SubmitSuccessCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException e, String msg) {
 		MyProcessDialog.closeDialog();
-		HttpUtil.showFailure(fragment.appContext, arg1);
+		HttpUtil.showFailure(fragment.appContext, msg);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> arg0) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		MyProcessDialog.closeDialog();
-		if (arg0.reasonPhrase.equals("OK")) {
+		if (responseInfo.reasonPhrase.equals("OK")) {
 			MessageUtils.showToast(fragment.appContext, "提交成功");
 			// The host activity always finishes. When flag is null, every activity in
 			// ActivityStack is finished as well.
