@@ -161,17 +161,17 @@ public class CreateActivity extends FragmentActivity implements View.OnClickList
 		case R.id.create_first_btn:
 			// buttons tagged as completed keep their completed background
 			if (secondButton.getTag() != null) {
-				secondButton.setBackgroundResource(2130837525);
+				secondButton.setBackgroundResource(R.drawable.btn_create_red);
 			} else {
 				secondButton.setBackgroundResource(R.drawable.dr_icon_grey);
 			}
 			if (thirdButton.getTag() != null) {
-				thirdButton.setBackgroundResource(2130837525);
+				thirdButton.setBackgroundResource(R.drawable.btn_create_red);
 			} else {
 				thirdButton.setBackgroundResource(R.drawable.dr_icon_grey);
 			}
 			if (fourthButton.getTag() != null) {
-				fourthButton.setBackgroundResource(2130837525);
+				fourthButton.setBackgroundResource(R.drawable.btn_create_red);
 			} else {
 				fourthButton.setBackgroundResource(R.drawable.dr_icon_grey);
 			}
@@ -195,17 +195,17 @@ public class CreateActivity extends FragmentActivity implements View.OnClickList
 					}
 				} else if (state.equals("5")) {
 					if (firstButton.getTag() != null) {
-						firstButton.setBackgroundResource(2130837525);
+						firstButton.setBackgroundResource(R.drawable.btn_create_red);
 					} else {
 						firstButton.setBackgroundResource(R.drawable.dr_icon_grey);
 					}
 					if (thirdButton.getTag() != null) {
-						thirdButton.setBackgroundResource(2130837525);
+						thirdButton.setBackgroundResource(R.drawable.btn_create_red);
 					} else {
 						thirdButton.setBackgroundResource(R.drawable.dr_icon_grey);
 					}
 					if (fourthButton.getTag() != null) {
-						fourthButton.setBackgroundResource(2130837525);
+						fourthButton.setBackgroundResource(R.drawable.btn_create_red);
 					} else {
 						fourthButton.setBackgroundResource(R.drawable.dr_icon_grey);
 					}
@@ -232,17 +232,17 @@ public class CreateActivity extends FragmentActivity implements View.OnClickList
 					}
 				} else if (state.equals("5")) {
 					if (firstButton.getTag() != null) {
-						firstButton.setBackgroundResource(2130837525);
+						firstButton.setBackgroundResource(R.drawable.btn_create_red);
 					} else {
 						firstButton.setBackgroundResource(R.drawable.dr_icon_grey);
 					}
 					if (secondButton.getTag() != null) {
-						secondButton.setBackgroundResource(2130837525);
+						secondButton.setBackgroundResource(R.drawable.btn_create_red);
 					} else {
 						secondButton.setBackgroundResource(R.drawable.dr_icon_grey);
 					}
 					if (fourthButton.getTag() != null) {
-						fourthButton.setBackgroundResource(2130837525);
+						fourthButton.setBackgroundResource(R.drawable.btn_create_red);
 					} else {
 						fourthButton.setBackgroundResource(R.drawable.dr_icon_grey);
 					}
@@ -278,17 +278,17 @@ public class CreateActivity extends FragmentActivity implements View.OnClickList
 					}
 				} else if (state.equals("5")) {
 					if (firstButton.getTag() != null) {
-						firstButton.setBackgroundResource(2130837525);
+						firstButton.setBackgroundResource(R.drawable.btn_create_red);
 					} else {
 						firstButton.setBackgroundResource(R.drawable.dr_icon_grey);
 					}
 					if (secondButton.getTag() != null) {
-						secondButton.setBackgroundResource(2130837525);
+						secondButton.setBackgroundResource(R.drawable.btn_create_red);
 					} else {
 						secondButton.setBackgroundResource(R.drawable.dr_icon_grey);
 					}
 					if (thirdButton.getTag() != null) {
-						thirdButton.setBackgroundResource(2130837525);
+						thirdButton.setBackgroundResource(R.drawable.btn_create_red);
 					} else {
 						thirdButton.setBackgroundResource(R.drawable.dr_icon_grey);
 					}
@@ -305,7 +305,7 @@ public class CreateActivity extends FragmentActivity implements View.OnClickList
 			}
 
 			break;
-		case 2131165533:
+		case R.id.btn_out:
 			finish();
 			break;
 		}
@@ -640,16 +640,16 @@ public class CreateActivity extends FragmentActivity implements View.OnClickList
 		// Steps "2" and "3" share the second button, "4" uses the third, and any other text uses
 		// the fourth. The tag is what onClick later checks.
 		if (hightLightStep.equals("1")) {
-			firstButton.setBackgroundResource(2130837525);
+			firstButton.setBackgroundResource(R.drawable.btn_create_red);
 			firstButton.setTag(1);
 		} else if (hightLightStep.equals("2")|| hightLightStep.equals("3")) {
-			secondButton.setBackgroundResource(2130837525);
+			secondButton.setBackgroundResource(R.drawable.btn_create_red);
 			secondButton.setTag(1);
 		} else if (hightLightStep.equals("4")) {
-			thirdButton.setBackgroundResource(2130837525);
+			thirdButton.setBackgroundResource(R.drawable.btn_create_red);
 			thirdButton.setTag(1);
 		} else {
-			fourthButton.setBackgroundResource(2130837525);
+			fourthButton.setBackgroundResource(R.drawable.btn_create_red);
 			fourthButton.setTag(1);
 		}
 	}

@@ -82,7 +82,7 @@ public class CredentialsActivity extends FragmentActivity implements
 				transaction.show(willUploadFragment);
 			} else {
 				willUploadFragment = new CredentialsWillUploadFragment();
-				transaction.add(2131165252, willUploadFragment);
+				transaction.add(R.id.credentials_container, willUploadFragment);
 			}
 			// A plain commit throws if the instance state has already been saved.
 			transaction.commit();
@@ -96,7 +96,7 @@ public class CredentialsActivity extends FragmentActivity implements
 			} else {
 				transaction.hide(willUploadFragment);
 				uploadedFragment = new CredentialsUploadedFragment();
-				transaction.add(2131165252, uploadedFragment);
+				transaction.add(R.id.credentials_container, uploadedFragment);
 			}
 			transaction.commit();
 			break;

@@ -1,5 +1,7 @@
 package cn.gov.garlenor.activity;
 
+import android.view.View;
+
 import cn.gov.garlenor.util.HttpUtil;
 import cn.gov.garlenor.util.MessageUtils;
 
@@ -38,7 +40,7 @@ final class RegisterCodeCallback extends RequestCallBack<Object> {
                     this.activity.canSubmit = false;
                     this.activity.getCodeButton.setEnabled(false);
                     this.activity.codeTimer.start();
-                    this.activity.agreementLayout.setVisibility(0);
+                    this.activity.agreementLayout.setVisibility(View.VISIBLE);
                 } else {
                     String msg = jSONObject.getString("msg");
                     // A server refusal is shown as a dialog with its msg. Malformed replies only

@@ -1,6 +1,7 @@
 package cn.gov.garlenor.activity;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import cn.gov.garlenor.R;
 
@@ -17,7 +18,7 @@ final class RegisterCountDownTimer extends CountDownTimer {
         this.activity.getCodeButton.setText(R.string.text_code);
         this.activity.getCodeButton.setEnabled(true);
         this.activity.canSubmit = true;
-        this.activity.agreementHint.setVisibility(0);
+        this.activity.agreementHint.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -1,6 +1,9 @@
 package cn.gov.garlenor.activity;
 
 import android.os.CountDownTimer;
+import android.view.View;
+
+import cn.gov.garlenor.R;
 
 /**
  * Counts down 60 seconds in 1-second ticks, then re-enables the captcha button.
@@ -14,10 +17,10 @@ final class ResendCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		activity.getCaptchaButton.setText(2131230879);
+		activity.getCaptchaButton.setText(R.string.click_me_send_code);
 		activity.getCaptchaButton.setEnabled(true);
 		activity.enabled = true;
-		activity.tipView.setVisibility(0);
+		activity.tipView.setVisibility(View.VISIBLE);
 	}
 
 	@Override

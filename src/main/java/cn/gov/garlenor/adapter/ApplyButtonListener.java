@@ -33,7 +33,7 @@ final class ApplyButtonListener implements View.OnClickListener {
 	/**
 	 * The state decides what each button does. For "3", "6" and "7", btn_edit continues the
 	 * application and any other button shows its audit information. For "4", btn_edit opens
-	 * payment, id 2131165496 (btn_center) shows the audit information, and any other id cancels.
+	 * payment, id R.id.btn_center (btn_center) shows the audit information, and any other id cancels.
 	 * "5" is like "4", but btn_edit continues instead of paying. Any other state ignores clicks.
 	 */
 	@Override
@@ -54,7 +54,7 @@ final class ApplyButtonListener implements View.OnClickListener {
 				// CreateActivity expects.
 				intent.putExtra("app_id", this.appId);
 				this.adapter.context.startActivity(intent);
-			} else if (viewId != 2131165496) {
+			} else if (viewId != R.id.btn_center) {
 				// 取消申请
 				this.adapter
 						.postApplyAction(this.appId, this.position,
@@ -66,7 +66,7 @@ final class ApplyButtonListener implements View.OnClickListener {
 			if (viewId == R.id.btn_edit) {
 				// 继续申请
 				this.adapter.editApply(this.appId, this.state);
-			} else if (viewId != 2131165496) {
+			} else if (viewId != R.id.btn_center) {
 				// 取消申请
 				this.adapter
 						.postApplyAction(this.appId, this.position,

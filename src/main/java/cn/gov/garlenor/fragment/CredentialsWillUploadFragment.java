@@ -72,7 +72,7 @@ public class CredentialsWillUploadFragment extends BaseFragment implements View.
     // 为每个组别放入一个默认图片项并刷新列表
     static void showDocuments(CredentialsWillUploadFragment fragment) {
         // Every group's placeholder shares this one Drawable instance.
-        Drawable drawable = fragment.getResources().getDrawable(2130837615);
+        Drawable drawable = fragment.getResources().getDrawable(R.drawable.img_upload_more);
         // Adds one group per entry in documents with the placeholder at index 0. Uploaded images
         // are appended after it. imageGroups is not cleared here.
         for (int i = 0; i < fragment.documents.size(); i++) {

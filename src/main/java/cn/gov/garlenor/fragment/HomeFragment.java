@@ -96,7 +96,7 @@ public class HomeFragment extends android.support.v4.app.Fragment
 				share.setText("您还在为动身前往公证处排队办公证而感到苦恼吗？快来试试示例机构移动公证申请客户端吧。http://www.service-portal.example/");
 				share.setUrl("http://www.service-portal.example/");
 				share.setComment("您还在为动身前往公证处排队办公证而感到苦恼吗？快来试试示例机构移动公证申请客户端吧。http://www.service-portal.example/");
-				share.setSite(getString(2131230721));
+				share.setSite(getString(R.string.app_name));
 				share.setSiteUrl("http://www.service-portal.example/");
 				share.setImageUrl("http://www.service-portal.example/fyi/resources/img/1.png");
 				share.show(getActivity().getApplication());
