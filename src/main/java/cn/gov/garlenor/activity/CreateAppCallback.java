@@ -36,13 +36,13 @@ final class CreateAppCallback extends RequestCallBack<Object> {
 		MyProcessDialog.closeDialog();
 		if (info.reasonPhrase.equals("OK")) {
 			String s = info.result.toString();
-			String s1;
+			String appId;
 			try {
 				org.json.JSONObject jsonobject = new JSONObject(s);
-				s1 = jsonobject.optString("app_id", null);
-				if (s1 != null) {
-					activity.appContext.setToken(s1);
-					PreferencesHelper.getInstance(activity.appContext).putString("app_id", s1);
+				appId = jsonobject.optString("app_id", null);
+				if (appId != null) {
+					activity.appContext.setToken(appId);
+					PreferencesHelper.getInstance(activity.appContext).putString("app_id", appId);
 					MessageUtils.showToast(activity.appContext, "创建成功");
 					android.content.Intent intent = new Intent(activity.appContext,
 							NotaryToldBidActivity.class);
@@ -56,8 +56,8 @@ final class CreateAppCallback extends RequestCallBack<Object> {
 					ActivityStack.getInstance().finishAll();
 					activity.finish();
 				} else {
-					String s2 = jsonobject.getString("msg");
-					MessageUtils.showToast(activity.appContext, s2);
+					String msg = jsonobject.getString("msg");
+					MessageUtils.showToast(activity.appContext, msg);
 				}
 			} catch (Exception exception) {
 				MessageUtils.showToast(activity.appContext, "服务器异常");

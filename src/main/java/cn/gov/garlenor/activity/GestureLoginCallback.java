@@ -42,15 +42,15 @@ final class GestureLoginCallback extends RequestCallBack<Object> {
 			String s = info.result.toString();
 			try {
 				JSONObject jsonobject = new JSONObject(s);
-				String s1 = jsonobject.getString("List");
-				if (!TextUtils.isEmpty(s1)) {
+				String listJson = jsonobject.getString("List");
+				if (!TextUtils.isEmpty(listJson)) {
 					int i = jsonobject.getInt("XX");
 					activity.appContext.setAppStatus(i);
 					java.lang.reflect.Type type = (new LoginBeanTypeToken(this))
 							.getType();
-					List list = (List) JsonUtil.fromJson(s1, type);
+					List list = (List) JsonUtil.fromJson(listJson, type);
 					activity.appContext.setLoginRecords(list);
-					prefs.putString("list", s1);
+					prefs.putString("list", listJson);
 					BroadcastSender.sendBroadcast(activity.getApplicationContext(),
 							"my_fragment_adction", "flag", "4");
 					activity.finish();

@@ -44,7 +44,7 @@ public class GpsActivity extends BaseActivity {
 	private BitmapDescriptor markerBitmap;
 	// 定位错误广播接收器
 	private NetworkErrorReceiver errorReceiver;
-	private GpsLocationListener locationListener = new GpsLocationListener(this, (byte) 0);
+	private GpsLocationListener locationListener = new GpsLocationListener(this);
 	// 第一次进入页面定位标志
 	boolean firstLocate = true;
 	LocationHelper locationHelper;
@@ -127,7 +127,7 @@ public class GpsActivity extends BaseActivity {
 		IntentFilter errorFilter = new IntentFilter();
 		errorFilter.addAction("permission check error");
 		errorFilter.addAction("network error");
-		errorReceiver = new NetworkErrorReceiver(this, (byte) 0);
+		errorReceiver = new NetworkErrorReceiver(this);
 		this.registerReceiver(errorReceiver, errorFilter);
 	}
 

@@ -14,16 +14,8 @@ final class GpsLocationListener implements BDLocationListener {
 
     final GpsActivity activity;
 
-    private GpsLocationListener(GpsActivity activity) {
+    GpsLocationListener(GpsActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The byte parameter only sets this package-visible constructor apart from the private one.
-     * Its value is ignored.
-     */
-    GpsLocationListener(GpsActivity activity, byte unused) {
-        this(activity);
     }
 
     @Override

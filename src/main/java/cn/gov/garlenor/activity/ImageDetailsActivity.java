@@ -100,7 +100,7 @@ public class ImageDetailsActivity extends BaseActivity {
 			indicatorLayout.addView(dot);
 		}
 		ViewPager viewPager = (ViewPager) findViewById(R.id.image_viewpager);
-		viewPager.setAdapter(new ImagePagerAdapter(this, views, this, (byte) 0));
+		viewPager.setAdapter(new ImagePagerAdapter(this, views, this));
 		viewPager.setOnPageChangeListener(new ImagePageChangeListener(this));
 		viewPager.setCurrentItem(currentPage);
 		highlightIndicator(this, currentPage);

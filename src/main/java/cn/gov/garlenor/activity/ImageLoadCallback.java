@@ -16,10 +16,10 @@ final class ImageLoadCallback implements BitmapCallback {
 	private final int position;
 	private final ViewGroup viewgroup;
 
-	ImageLoadCallback(ImagePagerAdapter imagePagerAdapter, int i, ViewGroup viewgroup2) {
+	ImageLoadCallback(ImagePagerAdapter imagePagerAdapter, int i, ViewGroup viewgroup) {
 		adapter = imagePagerAdapter;
 		position = i;
-		this.viewgroup = viewgroup2;
+		this.viewgroup = viewgroup;
 	}
 
 	@Override

@@ -16,11 +16,11 @@ final class ImageLoadHandler extends Handler {
     private final String url;
     final ImageLoader loader;
 
-    ImageLoadHandler(ImageLoader imageLoader, BitmapCallback callback2, String url2) {
+    ImageLoadHandler(ImageLoader imageLoader, BitmapCallback callback, String url) {
         super();
         loader = imageLoader;
-        callback = callback2;
-        url = url2;
+        this.callback = callback;
+        this.url = url;
     }
 
     @Override

@@ -34,16 +34,11 @@ final class ImagePagerAdapter extends PagerAdapter {
 
     /** 父类 */
     final ImageDetailsActivity activity;
-    @SuppressWarnings("unchecked")
-	private ImagePagerAdapter(ImageDetailsActivity imageDetailsActivity, List<DragImageView> list, Activity activity1) {
+	ImagePagerAdapter(ImageDetailsActivity imageDetailsActivity, List<DragImageView> list, Activity hostActivity) {
         activity = imageDetailsActivity;
         views = list;
 		imageLoader = new ImageLoader(imageDetailsActivity, list.get(0));
-        hostActivity = activity1;
-    }
-
-    ImagePagerAdapter(ImageDetailsActivity imageDetailsActivity, List list, Activity activity1, byte byte0) {
-        this(imageDetailsActivity, (List<DragImageView>) list, activity1);
+        this.hostActivity = hostActivity;
     }
 
     /**

@@ -40,7 +40,7 @@ final class LoginCallback extends RequestCallBack<Object> {
 		if (info.reasonPhrase.equals("OK")) {
 			String s = info.result.toString();
 			PreferencesHelper preferenceshelper;
-			String s1;
+			String listJson;
 			try {
 				org.json.JSONObject jsonobject = new JSONObject(s);
 				if (jsonobject.getBoolean("success")) {
@@ -48,22 +48,22 @@ final class LoginCallback extends RequestCallBack<Object> {
 					activity.appContext.setLoginType(i);
 					int j = jsonobject.getInt("XX");
 					activity.appContext.setAppStatus(j);
-					s1 = jsonobject.getString("List");
+					listJson = jsonobject.getString("List");
 					java.lang.reflect.Type type = (new LoginBeanListToken(this)).getType();
-					List list = (List) JsonUtil.fromJson(s1, type);
+					List list = (List) JsonUtil.fromJson(listJson, type);
 					activity.appContext.setLoginRecords(list);
 					preferenceshelper = PreferencesHelper.getInstance(activity
 							.getApplicationContext());
 					preferenceshelper.putInt("member_id", i);
 					preferenceshelper.putBoolean("login", true);
-					preferenceshelper.putString("list", s1);
+					preferenceshelper.putString("list", listJson);
 					preferenceshelper.putString("account", loginName);
 					BroadcastSender.sendBroadcast(activity.appContext, "my_fragment_adction", "flag",
 							"3");//通知主界面登录状态
 					activity.finish();
 				} else {
-					String s2 = jsonobject.getString("msg");
-					MessageUtils.showToast(activity.appContext, s2);
+					String msg = jsonobject.getString("msg");
+					MessageUtils.showToast(activity.appContext, msg);
 				}
 			} catch (JSONException jsonexception) {
 				jsonexception.toString();

@@ -33,9 +33,9 @@ final class NavigationLocationListener implements BDLocationListener {
             if (this.activity.firstLocation) {
                 if (this.activity.currentLocation != null) {
                     LatLng latLng = new LatLng(this.activity.destLatitude, this.activity.destLongitude);
-                    PlanNode withLocation = PlanNode.withLocation(this.activity.currentLocation);
-                    PlanNode withLocation2 = PlanNode.withLocation(latLng);
-                    this.activity.routeSearch.drivingSearch(new DrivingRoutePlanOption().from(withLocation).to(withLocation2));
+                    PlanNode startNode = PlanNode.withLocation(this.activity.currentLocation);
+                    PlanNode endNode = PlanNode.withLocation(latLng);
+                    this.activity.routeSearch.drivingSearch(new DrivingRoutePlanOption().from(startNode).to(endNode));
                 }
             }
         }

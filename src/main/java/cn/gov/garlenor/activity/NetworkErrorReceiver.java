@@ -13,16 +13,8 @@ final class NetworkErrorReceiver extends BroadcastReceiver {
 
     final GpsActivity activity;
 
-    private NetworkErrorReceiver(GpsActivity activity) {
+    NetworkErrorReceiver(GpsActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The byte parameter only sets this constructor apart from the private one. Its value is
-     * ignored.
-     */
-    NetworkErrorReceiver(GpsActivity activity, byte unused) {
-        this(activity);
     }
 
     @Override

@@ -8,8 +8,8 @@ import cn.gov.garlenor.R;
 final class RegisterCountDownTimer extends CountDownTimer {
     final RegisterActivity activity;
 
-    public RegisterCountDownTimer(RegisterActivity activity, long l1, long l2) {
-        super(l1, l2);
+    public RegisterCountDownTimer(RegisterActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 
@@ -26,10 +26,10 @@ final class RegisterCountDownTimer extends CountDownTimer {
      * the "59秒重试" text.
      */
     @Override
-    public final void onTick(long l1) {
-        l1 = l1 / 1000;
-        this.activity.getCodeButton.setText(l1 + "秒后重试");
-        if (l1 == 60L) {
+    public final void onTick(long millisUntilFinished) {
+        long seconds = millisUntilFinished / 1000;
+        this.activity.getCodeButton.setText(seconds + "秒后重试");
+        if (seconds == 60L) {
             this.activity.getCodeButton.setText("59秒重试");
         }
 

@@ -24,11 +24,11 @@ final class ResendCountDownTimer extends CountDownTimer {
 	}
 
 	@Override
-	public void onTick(long l) {
-		long l1 = l / 1000L;
-		activity.getCaptchaButton.setText((new StringBuilder(String.valueOf(l1))).append("秒后重试").toString());
+	public void onTick(long millisUntilFinished) {
+		long seconds = millisUntilFinished / 1000L;
+		activity.getCaptchaButton.setText(seconds + "秒后重试");
 		// The first tick reports 60000 / 1000 = 60, which is shown as 59.
-		if (l1 == 60L) {
+		if (seconds == 60L) {
 			activity.getCaptchaButton.setText("59秒重试");
 		}
 	}

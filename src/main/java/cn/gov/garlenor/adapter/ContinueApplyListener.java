@@ -20,10 +20,10 @@ final class ContinueApplyListener implements View.OnClickListener {
 	private final String state;
 
 	ContinueApplyListener(final ApplyListAdapter adapter,
-			final AppApplicationApplyBean item, final String state2) {
+			final AppApplicationApplyBean item, final String state) {
 		this.adapter = adapter;
 		this.applyBean = item;
-		this.state = state2;
+		this.state = state;
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class MyProcessDialog {
  public static Dialog loadingDialog = null;
  private static void creatDialog(Context context, String msgText, boolean cancle, boolean isRConBg){
   LayoutParams wParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-  LayoutParams wParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+  LayoutParams imageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
   
   LinearLayout linearLayout = new LinearLayout(context);
   linearLayout.setBackgroundColor(context.getResources().getColor(R.color.overlay_dark_40));
@@ -30,11 +30,11 @@ public class MyProcessDialog {
   if(isRConBg){
    linearLayout.setOrientation(LinearLayout.HORIZONTAL); 
    wParams.setMargins(10, 0, 35, 0);
-   wParams1.setMargins(35, 25, 0, 25); 
+   imageParams.setMargins(35, 25, 0, 25); 
   }else{
    linearLayout.setOrientation(LinearLayout.VERTICAL); 
    wParams.setMargins(10, 5, 10, 15);
-   wParams1.setMargins(35, 25, 35, 0); 
+   imageParams.setMargins(35, 25, 35, 0); 
   }
   linearLayout.setGravity(Gravity.CENTER);
   
@@ -58,7 +58,7 @@ public class MyProcessDialog {
    } else {
     loadingDialog = new Dialog(context, R.style.DialogOnly_style);
     loadingDialog.setCancelable(cancle);
-    linearLayout.addView(spaceshipImage, wParams1);
+    linearLayout.addView(spaceshipImage, imageParams);
     linearLayout.addView(tipLabel, wParams);
     LayoutParams layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
     loadingDialog.setContentView(linearLayout, layoutParams);

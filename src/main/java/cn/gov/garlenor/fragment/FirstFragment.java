@@ -216,17 +216,17 @@ public class FirstFragment extends BaseFragment implements OnClickListener {
 			// A member id of 0 passes validation but posts nothing.
 			if (memberId != 0) {
 				MyProcessDialog.showDialog(getActivity(), "请稍候···", true, false);
-				RequestParams requestParams1 = new RequestParams();
-				requestParams1.addBodyParameter("member_id",
+				RequestParams requestParams = new RequestParams();
+				requestParams.addBodyParameter("member_id",
 						new StringBuilder().append(memberId).toString());
-				requestParams1.addBodyParameter("domicile", domicile);
-				requestParams1.addBodyParameter("address", add);
-				requestParams1.addBodyParameter("birthday", date);
-				requestParams1.addBodyParameter("sex",
+				requestParams.addBodyParameter("domicile", domicile);
+				requestParams.addBodyParameter("address", add);
+				requestParams.addBodyParameter("birthday", date);
+				requestParams.addBodyParameter("sex",
 						new StringBuilder().append(sex).toString());
-				requestParams1.addBodyParameter("app_id", appId);
+				requestParams.addBodyParameter("app_id", appId);
 				HttpUtil.post(appContext, "https://www.service.example/fyi/nota/apply/edit_msg.htm",
-						true, requestParams1, new SubmitResultCallback(this));
+						true, requestParams, new SubmitResultCallback(this));
 			}
 			break;
 		case R.id.transparent_layout:

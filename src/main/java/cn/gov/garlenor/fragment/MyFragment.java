@@ -134,7 +134,7 @@ public class MyFragment extends android.support.v4.app.Fragment implements View.
 		// throws IllegalArgumentException when unregistering a receiver that was never
 		// registered.
 		mainActivity.registerReceiver(badgeReceiver, filter);
-		gridView.setOnItemClickListener(new MyMenuClickListener(this, (byte) 0));
+		gridView.setOnItemClickListener(new MyMenuClickListener(this));
 		return rootView;
 	}
 

@@ -19,12 +19,8 @@ import cn.gov.garlenor.activity.VipChannelActivity;
 final class MyMenuClickListener implements AdapterView.OnItemClickListener {
 	final MyFragment fragment;
 
-	private MyMenuClickListener(MyFragment fragment) {
+	MyMenuClickListener(MyFragment fragment) {
 		this.fragment = fragment;
-	}
-
-	MyMenuClickListener(MyFragment fragment, byte marker) {
-		this(fragment);
 	}
 
 	@Override

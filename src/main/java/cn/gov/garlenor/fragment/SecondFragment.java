@@ -240,13 +240,13 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
 				new CancelItemClickListener(this, dialog));
 	}
 	@Override
-	public void onActivityResult(int paramInt1,
-			int paramInt2, Intent intent) {
-		super.onActivityResult(paramInt1, paramInt2, intent);
+	public void onActivityResult(int requestCode,
+			int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
 		// Result code 2 carries the chosen matters, which replace the current list rather than
 		// append, and the fee text is updated. A null intent throws before the list is touched and
 		// is caught.
-		if (paramInt2 == 2) {
+		if (resultCode == 2) {
 			try {
 				SelectedNatorizationBean selectedNatorizationBean = (SelectedNatorizationBean) intent
 						.getSerializableExtra("SelectedNatorization");
