@@ -8,7 +8,6 @@ import cn.gov.garlenor.util.JsonUtil;
 import cn.gov.garlenor.util.WidgetUtils;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 /**
  * Loads the document type list for ActivateUserActivity and binds it to documentSpinner.
@@ -36,7 +35,7 @@ final class ActivateUserCallback extends RequestCallBack<Object> {
             // The body must be a JSON array. Its element type comes from the token passed to
             // fromJson.
             Type type = new DocumentTypeListToken(this).getType();
-            activity.documentTypes = (List) JsonUtil.fromJson(result, type);
+            activity.documentTypes = JsonUtil.fromJson(result, type);
             WidgetUtils.setSpinnerAdapter(
                     activity, activity.documentSpinner, activity.documentTypes);
         }

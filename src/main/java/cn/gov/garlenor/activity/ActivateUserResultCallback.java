@@ -43,7 +43,7 @@ final class ActivateUserResultCallback extends RequestCallBack<Object> {
 					activity.startActivity(intent);
 					activity.finish();
 				} else {
-					msg = (String) jsObj.getString("msg");
+					msg = jsObj.getString("msg");
 					MessageUtils.showToast(activity, msg);
 				}
 			} catch (JSONException e) {

@@ -35,7 +35,7 @@ final class AppApplicationListCallback extends RequestCallBack<Object> {
 				// The token keeps the element type AppApplicationApplyBean, which a raw List class
 				// cannot carry.
 				Type type = (new AppApplicationListTypeToken(this)).getType();
-				activity.applyList =  (List<AppApplicationApplyBean>)JsonUtil.fromJsonType(s,type);
+				activity.applyList = JsonUtil.fromJsonType(s,type);
 				// A null list throws here and is caught: the previous adapter stays and a
 				// server-error toast shows.
 				if(!activity.applyList.isEmpty()){

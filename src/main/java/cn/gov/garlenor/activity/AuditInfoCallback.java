@@ -11,7 +11,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
  final class AuditInfoCallback extends RequestCallBack<Object> {
 
@@ -33,7 +32,7 @@ import java.util.List;
 			try {
 				// The token gives Gson the AuditInfoBean element type of the list.
 				Type type = (new AuditInfoListTypeToken(this)).getType();
-				activity.auditList =  (List<AuditInfoBean>)JsonUtil.fromJsonType(s,type);
+				activity.auditList = JsonUtil.fromJsonType(s,type);
 				// An empty list shows a no-data toast. A null list throws and is caught, so the
 				// list is left unchanged and a server-error toast shows.
 				if(!activity.auditList.isEmpty()){

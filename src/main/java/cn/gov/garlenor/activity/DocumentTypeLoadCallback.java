@@ -5,7 +5,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +44,7 @@ final class DocumentTypeLoadCallback extends RequestCallBack<Object> {
                 String noticeContent = jo.getString("INFO_CONTENT");
                 if (typeListObject != null) {
                     Type type = new DocumentTypeListType(this).getType();
-                    activity.documentTypes = (List) JsonUtil.fromJson(typeListObject, type);
+                    activity.documentTypes = JsonUtil.fromJson(typeListObject, type);
                     // The spinner is bound before the notice text is set.
                     WidgetUtils.setSpinnerAdapter(activity, activity.cardTypeSpinner, activity.documentTypes);
                 }

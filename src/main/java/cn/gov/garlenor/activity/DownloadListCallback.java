@@ -42,7 +42,7 @@ final class DownloadListCallback extends RequestCallBack<Object> {
             // toast.
             try {
                 Type type = new DownloadBeanListType(this).getType();
-                List<DoloadBean> list = (List) JsonUtil.fromJson(result, type);
+                List<DoloadBean> list = JsonUtil.fromJson(result, type);
                 // An empty list leaves any earlier adapter in place.
                 if (!list.isEmpty()) {
                     // The adapter receives the activity's handler so its rows can post download

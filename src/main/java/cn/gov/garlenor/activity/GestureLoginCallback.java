@@ -48,7 +48,7 @@ final class GestureLoginCallback extends RequestCallBack<Object> {
 					activity.appContext.setAppStatus(i);
 					java.lang.reflect.Type type = (new LoginBeanTypeToken(this))
 							.getType();
-					List list = (List) JsonUtil.fromJson(listJson, type);
+					List list = JsonUtil.fromJson(listJson, type);
 					activity.appContext.setLoginRecords(list);
 					prefs.putString("list", listJson);
 					BroadcastSender.sendBroadcast(activity.getApplicationContext(),

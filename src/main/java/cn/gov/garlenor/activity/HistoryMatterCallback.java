@@ -6,7 +6,6 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-import java.util.List;
 
 import cn.gov.garlenor.util.HttpUtil;
 import cn.gov.garlenor.util.JsonUtil;
@@ -37,7 +36,7 @@ final class HistoryMatterCallback extends RequestCallBack<Object> {
         MyProcessDialog.closeDialog();
         if (info.reasonPhrase.equals("OK")) {
             java.lang.reflect.Type type = (new HistoryMatterTypeToken(this)).getType();
-            activity.historyMatters = (List) JsonUtil.fromJson(info.result.toString(), type);
+            activity.historyMatters = JsonUtil.fromJson(info.result.toString(), type);
             HistoryMatterActivity.refreshList(activity);
         }
     }

@@ -1,7 +1,6 @@
 package cn.gov.garlenor.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Bitmap;
 
 import cn.gov.garlenor.view.DragImageView;

@@ -62,7 +62,7 @@ final class ImagePagerAdapter extends PagerAdapter {
     @SuppressWarnings("deprecation")
 	public final Object instantiateItem(ViewGroup viewgroup, int i) {
         ImageLoadCallback imageloadcallback = new ImageLoadCallback(this, i, viewgroup);
-        Bitmap bitmap = imageLoader.loadBitmap((String) activity.imageUrls.get(i), imageloadcallback);
+        Bitmap bitmap = imageLoader.loadBitmap(activity.imageUrls.get(i), imageloadcallback);
         if (bitmap != null)
             views.get(i).setImageBitmap(bitmap);
         views.get(i).setmActivity(hostActivity);

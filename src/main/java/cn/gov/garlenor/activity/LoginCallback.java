@@ -50,7 +50,7 @@ final class LoginCallback extends RequestCallBack<Object> {
 					activity.appContext.setAppStatus(j);
 					listJson = jsonobject.getString("List");
 					java.lang.reflect.Type type = (new LoginBeanListToken(this)).getType();
-					List list = (List) JsonUtil.fromJson(listJson, type);
+					List list = JsonUtil.fromJson(listJson, type);
 					activity.appContext.setLoginRecords(list);
 					preferenceshelper = PreferencesHelper.getInstance(activity
 							.getApplicationContext());

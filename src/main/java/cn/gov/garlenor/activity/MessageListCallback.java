@@ -6,7 +6,6 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-import java.util.List;
 
 import cn.gov.garlenor.util.HttpUtil;
 import cn.gov.garlenor.util.JsonUtil;
@@ -39,7 +38,7 @@ final class MessageListCallback extends RequestCallBack<Object> {
         if (info.reasonPhrase.equals("OK")) {
             try {
                 java.lang.reflect.Type type = (new MessageListToken(this)).getType();
-                activity.allMessages = (List) JsonUtil.fromJson(info.result.toString(), type);
+                activity.allMessages = JsonUtil.fromJson(info.result.toString(), type);
                 activity.splitMessagesByStatus();
             } catch (Exception exception) {
                 HttpUtil.showToast(activity.getApplication(), "服务器异常");

@@ -1,8 +1,5 @@
 package cn.gov.garlenor.activity;
 
-import cn.gov.garlenor.bean.response.Languages;
-import cn.gov.garlenor.bean.response.Level;
-import cn.gov.garlenor.bean.response.Matter;
 import cn.gov.garlenor.bean.response.ModifyNatorazition;
 import cn.gov.garlenor.entity.MyProcessDialog;
 import cn.gov.garlenor.util.HttpUtil;
@@ -36,7 +33,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 		if (responseInfo.reasonPhrase.contains("OK")) {
 			try {
 				String jsonString = responseInfo.result.toString();
-				ModifyNatorazition njson = (ModifyNatorazition)JsonUtil.fromJson(jsonString, ModifyNatorazition.class);
+				ModifyNatorazition njson = JsonUtil.fromJson(jsonString, ModifyNatorazition.class);
 				if(njson!=null){
 
 					activity.remarkInput.setText(njson.getTRAN());
@@ -55,7 +52,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 					if(njson.getLEVELLIST()!=null&&!njson.getLEVELLIST().isEmpty()){
 						int size = njson.getLEVELLIST().size();
 						for(int i=0;i<size;i++){
-							if(((Level)njson.getLEVELLIST().get(i)).getDD_KEY().equals(njson.getLEVEL())){
+							if(njson.getLEVELLIST().get(i).getDD_KEY().equals(njson.getLEVEL())){
 								activity.levelSpinner.setSelection(i,true);
 								break;
 							}
@@ -64,7 +61,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 					if(njson.getLANGLIST()!=null&&!njson.getLANGLIST().isEmpty()){
 						int size = njson.getLANGLIST().size();
 						for(int i=0;i<size;i++){
-							if(((Languages)njson.getLANGLIST().get(i)).getLANG_CODE().equals(njson.getLANG())){
+							if(njson.getLANGLIST().get(i).getLANG_CODE().equals(njson.getLANG())){
 								activity.languageSpinner.setSelection(i,true);
 								break;
 							}
@@ -73,7 +70,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 					if(njson.getMATTERLIST()!=null&&!njson.getMATTERLIST().isEmpty()){
 						int size = njson.getMATTERLIST().size();
 						for(int i=0;i<size;i++){
-							if(((Matter)njson.getMATTERLIST().get(i)).getMATTER_ID().equals(njson.getMATTER())){
+							if(njson.getMATTERLIST().get(i).getMATTER_ID().equals(njson.getMATTER())){
 								activity.matterSpinner.setSelection(i,true);
 								break;
 							}

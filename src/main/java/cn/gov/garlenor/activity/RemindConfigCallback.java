@@ -29,7 +29,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 				try {
 					// If parsing fails, the error is only printed, showConfig is skipped, and
 					// config keeps its previous value.
-					activity.config = (MsgSetConfig) JsonUtil.fromJson(responseInfo.result
+					activity.config = JsonUtil.fromJson(responseInfo.result
 							.toString(), MsgSetConfig.class);
 					activity.showConfig();
 				} catch (Exception e) {

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 					String result = responseInfo.result.toString();
 
 					JSONObject jsObj = new JSONObject(result);
-					msg = (String) jsObj.getString("msg");
+					msg = jsObj.getString("msg");
 
 					// Both branches show the same server message; the substring test on the raw
 					// text only picks the branch.

@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import cn.gov.garlenor.R;
 import cn.gov.garlenor.adapter.MsgSetAdapter;
-import cn.gov.garlenor.entity.MsgRemind;
 import cn.gov.garlenor.entity.MsgSetConfig;
 import cn.gov.garlenor.entity.MyProcessDialog;
 import cn.gov.garlenor.util.HttpUtil;
@@ -52,7 +51,7 @@ public class RemindSettingActivity extends BaseActivity {
 			// give "3,7,9". With none checked, an empty string is sent.
 			String ids = "";
 			for (int i = 0; i < adapter.getCheckedReminds().size(); i++) {
-				ids += ((MsgRemind) adapter.getCheckedReminds().get(i)).getID();
+				ids += adapter.getCheckedReminds().get(i).getID();
 				if (i < adapter.getCheckedReminds().size() - 1) {
 					ids += ",";
 				}

@@ -22,7 +22,7 @@ final class ResetPasswordCallback extends RequestCallBack<Object> {
 			String msg = "";
 			try {
 				JSONObject jsObj = new JSONObject(result);
-				msg = (String) jsObj.getString("msg");
+				msg = jsObj.getString("msg");
 				if (jsObj.getBoolean("success")) {
 					MessageUtils.showToast(activity.getApplicationContext(), msg);
 					// On success the stacked activities are finished, the login screen opens, and

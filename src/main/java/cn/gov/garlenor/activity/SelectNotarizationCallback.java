@@ -29,7 +29,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 		MyProcessDialog.closeDialog();
 		// A null parse result keeps this screen open and shows a toast.
 		if (responseInfo.reasonPhrase.equals("OK")) {
-			SelectedNatorizationBean njson = (SelectedNatorizationBean)JsonUtil.fromJson(responseInfo.result.toString(), SelectedNatorizationBean.class);
+			SelectedNatorizationBean njson = JsonUtil.fromJson(responseInfo.result.toString(), SelectedNatorizationBean.class);
 			if(njson!=null){
 				Intent intent = new Intent();
 				intent.putExtra("SelectedNatorization", njson);

@@ -1,6 +1,5 @@
 package cn.gov.garlenor.activity;
 
-import cn.gov.garlenor.bean.response.SelectedImage;
 import cn.gov.garlenor.entity.MyProcessDialog;
 
 import cn.gov.garlenor.util.AsyncImageLoader;
@@ -14,7 +13,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 /**
  * Loads the user's existing attachments into the spinner and previews the first one.
@@ -33,7 +31,7 @@ final class SelectedImagesCallback extends RequestCallBack<Object> {
 
 			// A null result and an empty list both end with the same toast and leave the spinner
 			// unchanged.
-			activity.attachments = (List<SelectedImage>) JsonUtil.fromJsonByType(result, type);
+			activity.attachments = JsonUtil.fromJsonByType(result, type);
 			if (activity.attachments != null) {
 				if (activity.attachments.isEmpty()) {
 					MessageUtils.showToast(activity.getApplicationContext(),

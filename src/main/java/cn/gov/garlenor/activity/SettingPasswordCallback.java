@@ -31,7 +31,7 @@ import org.json.JSONObject;
 					String result = responseInfo.result.toString();
 
 					JSONObject jsObj = new JSONObject(result);
-					msg = (String) jsObj.getString("msg");
+					msg = jsObj.getString("msg");
 
 					// A changed password logs the user out: the settings page closes, login state
 					// is cleared in memory and in preferences, and the fragment is told to

@@ -33,7 +33,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 		if (responseInfo.reasonPhrase.contains("OK")) {
 			try {
 				String jsonString = responseInfo.result.toString();
-				ThirdInfo tinfo = (ThirdInfo)JsonUtil.fromJson(jsonString, ThirdInfo.class);
+				ThirdInfo tinfo = JsonUtil.fromJson(jsonString, ThirdInfo.class);
 				if(tinfo!=null){
 					WidgetUtils.setSpinnerAdapter(activity, activity.levelSpinner, tinfo.getLEVELLIST());
 					WidgetUtils.setSpinnerAdapter(activity, activity.languageSpinner, tinfo.getLANGLIST());

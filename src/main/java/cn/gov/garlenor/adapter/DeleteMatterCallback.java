@@ -59,7 +59,7 @@ final class DeleteMatterCallback extends RequestCallBack<Object> {
 			try {
 				// Parsing comes before the removal, so a reply that throws here leaves the list
 				// untouched and shows the failure toast.
-				SelectedNatorizationBean bean = (SelectedNatorizationBean) JsonUtil.parse(result,
+				SelectedNatorizationBean bean = JsonUtil.parse(result,
 						SelectedNatorizationBean.class);
 				// 删除指定索引对应的委托事项
 				adapter.matters.remove(position);

@@ -84,7 +84,7 @@ public final class MsgSetAdapter extends BaseAdapter {
 		}
 		holder = (MsgSetHolder)view.getTag();
 		// A new listener is set per bind, because a recycled row's remind changes.
-		MsgRemind remind = (MsgRemind)config.getDATALIST().get(position);//拿到MSG_REMIND
+		MsgRemind remind = config.getDATALIST().get(position);//拿到MSG_REMIND
 		//点击复选框时同步选中列表
 		holder.checkBox.setOnClickListener(new MsgCheckListener(this, remind));
 		holder.name.setText(remind.getNAME());

@@ -60,7 +60,7 @@ public final class NotaHistoryAdapter extends BaseAdapter {
 			holder.total = (TextView)view.findViewById(R.id.txt_price);
 			holder.actionButton = (Button)view.findViewById(R.id.btn_action);
 			holder.actionLayout = (LinearLayout)view.findViewById(R.id.lin_action_layout_);
-			holder.divider = (View)view.findViewById(R.id.view_divider_);
+			holder.divider = view.findViewById(R.id.view_divider_);
 			view.setTag(holder);
 		}else{
 			holder = (NotaHistoryHolder)view.getTag();

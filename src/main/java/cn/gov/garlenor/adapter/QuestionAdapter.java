@@ -17,7 +17,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.gov.garlenor.R;
-import cn.gov.garlenor.bean.response.AnswerBean;
 import cn.gov.garlenor.bean.response.AnswerQuestion;
 
 import java.util.HashMap;

@@ -10,7 +10,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 /**
  * Loads the country list for the abroad option.
@@ -40,7 +39,7 @@ final class CountryListCallback extends RequestCallBack<Object> {
 			String json = info.result.toString();
 			Type documentType = null;
 			documentType = new CountryListTypeToken(this).getType();
-			fragment.countryList = (List) JsonUtil.fromJson(json, documentType);
+			fragment.countryList = JsonUtil.fromJson(json, documentType);
 			if (!fragment.countryList.isEmpty()) {
 				WidgetUtils.setSpinnerAdapter(fragment.getActivity(),
 						fragment.countrySpinner, fragment.countryList);

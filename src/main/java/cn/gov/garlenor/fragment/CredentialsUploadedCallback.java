@@ -9,7 +9,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 /**
  * Fills the fragment's uploaded-document list. The progress dialog is closed on success and on
@@ -40,7 +39,7 @@ final class CredentialsUploadedCallback extends RequestCallBack<Object> {
 				String json = info.result.toString();
 				Type documentType = null;
 				documentType = new CredentialsUploadedTypeToken(this).getType();
-				fragment.documents = (List) JsonUtil.fromJson(json, documentType);
+				fragment.documents = JsonUtil.fromJson(json, documentType);
 				CredentialsUploadedFragment.showDocuments(fragment);
 			}
 		} catch (Exception e) {

@@ -44,7 +44,7 @@ final class DocumentListCallback extends RequestCallBack<Object> {
 			String json = info.result.toString();
 			Type documentType = null;
 			documentType = new DocumentTypeListTypeToken(this).getType();
-			fragment.documentTypes = (List) JsonUtil.fromJson(json, documentType);
+			fragment.documentTypes = JsonUtil.fromJson(json, documentType);
 			if (!fragment.documentTypes.isEmpty()) {
 				fragment.imageAttributes = new ArrayList<List<ImageAttribute>>();
 				Drawable bd = fragment.getResources().getDrawable(

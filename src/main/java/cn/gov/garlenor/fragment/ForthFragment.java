@@ -17,7 +17,6 @@ import android.widget.RadioGroup;
 import cn.gov.garlenor.AppContext;
 import cn.gov.garlenor.R;
 import cn.gov.garlenor.adapter.QuestionAdapter;
-import cn.gov.garlenor.bean.response.AnswerBean;
 import cn.gov.garlenor.bean.response.AnswerQuestion;
 import cn.gov.garlenor.entity.MyProcessDialog;
 import cn.gov.garlenor.util.ActivityStack;
@@ -220,8 +219,8 @@ public class ForthFragment extends BaseFragment implements OnClickListener {
 											.append(oneQuestion.getID() + ";")
 											.append(oneQuestion.getName() + ";")
 											.append(oneQuestion.getType() + ";")
-											.append(((AnswerBean) oneQuestion.getOptionMap()
-													.get(selectedId))
+											.append(oneQuestion.getOptionMap()
+													.get(selectedId)
 													.getITEM_ID() + ";")
 											.append(selectedRadio.getText());
 								}
@@ -268,8 +267,8 @@ public class ForthFragment extends BaseFragment implements OnClickListener {
 										.append(oneQuestion.getID() + ";")
 										.append(oneQuestion.getName() + ";")
 										.append(oneQuestion.getType() + ";")
-										.append(((AnswerBean) oneQuestion.getOptionMap()
-												.get(ynSelectedId)).getITEM_ID()
+										.append(oneQuestion.getOptionMap()
+												.get(ynSelectedId).getITEM_ID()
 												+ ";")
 										.append(ynSelectedRadio.getText());
 							} else if (oneQuestion.getType().equals(
@@ -290,8 +289,8 @@ public class ForthFragment extends BaseFragment implements OnClickListener {
 											.getChildAt(j);
 									if (ck.isChecked()) {
 										idBuilder
-												.append(((AnswerBean) oneQuestion
-														.getOptionMap().get(j))
+												.append(oneQuestion
+														.getOptionMap().get(j)
 														.getITEM_ID())
 												.append(",");
 										textBuilder.append(

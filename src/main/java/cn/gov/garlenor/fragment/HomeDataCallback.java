@@ -38,7 +38,7 @@ final class HomeDataCallback extends RequestCallBack<Object> {
 			try {
 				// A null bean shows the no-network image. Any exception is swallowed and the
 				// current visibility is kept.
-				HomeBean homeBean = (HomeBean) JsonUtil
+				HomeBean homeBean = JsonUtil
 						.fromJson(result, HomeBean.class);
 				if (homeBean != null) {
 					fragment.noNetworkImage.setVisibility(View.GONE);

@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.gov.garlenor.adapter.NotarizationListAdapter;
-import cn.gov.garlenor.bean.response.Country;
 import cn.gov.garlenor.bean.response.CreateSecondBean;
-import cn.gov.garlenor.bean.response.UseWayBean;
 import cn.gov.garlenor.entity.MyProcessDialog;
 import cn.gov.garlenor.util.JsonUtil;
 import cn.gov.garlenor.util.HttpUtil;
@@ -47,7 +45,7 @@ final class SecondFragmentDetailCallback extends RequestCallBack<Object> {
 		try {
 			if (ok) {
 				String result = info.result.toString();
-				fragment.createBean = (CreateSecondBean) JsonUtil.fromJson(result,
+				fragment.createBean = JsonUtil.fromJson(result,
 						CreateSecondBean.class);
 				if (fragment.createBean != null) {
 					fragment.useWayLayout.setVisibility(LinearLayout.VISIBLE);
@@ -71,8 +69,8 @@ final class SecondFragmentDetailCallback extends RequestCallBack<Object> {
 							for (int i = 0; i < size; i++) {
 								if (fragment.createBean.getPurpose_descript()
 										.equals(
-												((UseWayBean) fragment.createBean.getGzyt()
-														.get(i)).getDD_VALUE())) {
+												fragment.createBean.getGzyt()
+														.get(i).getDD_VALUE())) {
 									fragment.useWaySpinner.setSelection(i,
 											true);
 									break;
@@ -87,10 +85,10 @@ final class SecondFragmentDetailCallback extends RequestCallBack<Object> {
 							&& !fragment.countryList.isEmpty()) {
 						int size = fragment.countryList.size();
 						for (int i = 0; i < size; i++){
-							if(((Country) fragment.countryList.get(i)).getCOUNTRY_CODE().equals(fragment.createBean.getCountry_code())){
+							if(fragment.countryList.get(i).getCOUNTRY_CODE().equals(fragment.createBean.getCountry_code())){
 								fragment.countrySpinner.setSelection(i,true);
 								fragment.pendingIndex = fragment.countrySpinner.getSelectedItemPosition();
-								if(((Country) fragment.countryList.get(i)).getIS() == 1){
+								if(fragment.countryList.get(i).getIS() == 1){
 									fragment.agreementText.setVisibility(View.VISIBLE);
 								}
 								break;
