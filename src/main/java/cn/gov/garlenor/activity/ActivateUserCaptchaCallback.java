@@ -26,22 +26,22 @@ final class ActivateUserCaptchaCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> responseinfo) {
-		if (responseinfo.reasonPhrase.equals("OK")) {
-			String s = responseinfo.result.toString();
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
+		if (responseInfo.reasonPhrase.equals("OK")) {
+			String s = responseInfo.result.toString();
 			try {
-				JSONObject jsonobject = new JSONObject(s);
+				JSONObject jsonObject = new JSONObject(s);
 				// On success the captcha button is disabled and the verify layout is shown.
 				// Otherwise the server's "msg" appears in a dialog, and a parse error a toast.
-				if (jsonobject.getBoolean("success")) {
+				if (jsonObject.getBoolean("success")) {
 					activity.enabled = false;
 					activity.getCaptchaButton.setEnabled(false);
 					activity.documentTypeAdapter.start();
 					activity.verifyLayout.setVisibility(View.VISIBLE);
 				} else {
-					MessageUtils.showConfirmDialog(jsonobject.getString("msg"), activity);
+					MessageUtils.showConfirmDialog(jsonObject.getString("msg"), activity);
 				}
-			} catch (Exception jsonexception) {
+			} catch (Exception e) {
 				MessageUtils.showToast(activity, "服务器异常");
 			}
 		}

@@ -22,18 +22,18 @@ final class ActivateUserTipCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> responseinfo) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		// The dialog is closed first in both handlers, so it never stays open.
 		MyProcessDialog.closeDialog();
-		if (responseinfo.reasonPhrase.equals("OK")) {
-			String s = responseinfo.result.toString();
+		if (responseInfo.reasonPhrase.equals("OK")) {
+			String s = responseInfo.result.toString();
 			try {
 				// Expects an "INFO_CONTENT" string. A missing key or an unparsable body shows a
 				// toast instead.
-				JSONObject jsonobject = new JSONObject(s);
-				String tipString = jsonobject.getString("INFO_CONTENT");
+				JSONObject jsonObject = new JSONObject(s);
+				String tipString = jsonObject.getString("INFO_CONTENT");
 				activity.tipTextView.setText(tipString);
-			} catch (Exception jsonexception) {
+			} catch (Exception e) {
 				MessageUtils.showToast(activity.getApplication(), "服务器异常");
 			}
 		}

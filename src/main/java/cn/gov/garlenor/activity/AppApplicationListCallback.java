@@ -27,10 +27,10 @@ final class AppApplicationListCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> responseinfo) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		MyProcessDialog.closeDialog();
-		if (responseinfo.reasonPhrase.equals("OK")) {
-			String s = responseinfo.result.toString();
+		if (responseInfo.reasonPhrase.equals("OK")) {
+			String s = responseInfo.result.toString();
 			try {
 				// The token keeps the element type AppApplicationApplyBean, which a raw List class
 				// cannot carry.

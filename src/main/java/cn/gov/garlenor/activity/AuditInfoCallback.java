@@ -25,10 +25,10 @@ import java.lang.reflect.Type;
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> responseinfo) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		MyProcessDialog.closeDialog();
-		if (responseinfo.reasonPhrase.equals("OK")) {
-			String s = responseinfo.result.toString();
+		if (responseInfo.reasonPhrase.equals("OK")) {
+			String s = responseInfo.result.toString();
 			try {
 				// The token gives Gson the AuditInfoBean element type of the list.
 				Type type = (new AuditInfoListTypeToken(this)).getType();

@@ -22,24 +22,24 @@ final class BaseInfoLoadCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> responseinfo) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		MyProcessDialog.closeDialog();
-		if (responseinfo.reasonPhrase.equals("OK")) {
-			String s = responseinfo.result.toString();
+		if (responseInfo.reasonPhrase.equals("OK")) {
+			String s = responseInfo.result.toString();
 			try {
 				// All ten fields are read before any view is set, so one missing key throws and
 				// leaves the whole form unfilled.
-				JSONObject jsonobject = new JSONObject(s);
-				String birthday = jsonobject.getString("BIRTHDAY");
-				String name = jsonobject.getString("NAME");
-				String credentialsNo = jsonobject.getString("CREDENTIALS_NO");
-				String address = jsonobject.getString("ADDRESS");
-				String sex = jsonobject.getString("SEX");
-				String credentialsType = jsonobject.getString("CREDENTIALS_TYPE");
-				String domicile = jsonobject.getString("DOMICILE");
-				String memberNo = jsonobject.getString("MEMBER_NO");
-				String email = jsonobject.getString("EMAIL");
-				String mobile = jsonobject.getString("MOBILE");
+				JSONObject jsonObject = new JSONObject(s);
+				String birthday = jsonObject.getString("BIRTHDAY");
+				String name = jsonObject.getString("NAME");
+				String credentialsNo = jsonObject.getString("CREDENTIALS_NO");
+				String address = jsonObject.getString("ADDRESS");
+				String sex = jsonObject.getString("SEX");
+				String credentialsType = jsonObject.getString("CREDENTIALS_TYPE");
+				String domicile = jsonObject.getString("DOMICILE");
+				String memberNo = jsonObject.getString("MEMBER_NO");
+				String email = jsonObject.getString("EMAIL");
+				String mobile = jsonObject.getString("MOBILE");
 				activity.fieldLabel1.setText(memberNo);
 				activity.birthdayButton.setText(birthday);
 				activity.fieldLabel2.setText(name);

@@ -22,17 +22,17 @@ final class BaseInfoMessageCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<Object> responseinfo) {
+	public void onSuccess(ResponseInfo<Object> responseInfo) {
 		MyProcessDialog.closeDialog();
-		if (responseinfo.reasonPhrase.equals("OK")) {
-			String s = responseinfo.result.toString();
+		if (responseInfo.reasonPhrase.equals("OK")) {
+			String s = responseInfo.result.toString();
 			try {
 				// Shows the server's "msg" whatever the outcome. Only JSONException is caught, so
 				// a body that is not JSON or lacks "msg" shows nothing.
-				JSONObject jsonobject = new JSONObject(s);
-				String errorString = jsonobject.getString("msg");
+				JSONObject jsonObject = new JSONObject(s);
+				String errorString = jsonObject.getString("msg");
 				MessageUtils.showToast(activity.appContext, errorString);
-			} catch (JSONException jsonexception) {
+			} catch (JSONException e) {
 
 			}
 		}

@@ -26,9 +26,9 @@ final class CreateAppCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public final void onFailure(HttpException httpexception, String s) {
+	public final void onFailure(HttpException e, String msg) {
 		MyProcessDialog.closeDialog();
-		HttpUtil.showToast(activity.appContext, s);
+		HttpUtil.showToast(activity.appContext, msg);
 	}
 
 	@Override
@@ -38,8 +38,8 @@ final class CreateAppCallback extends RequestCallBack<Object> {
 			String s = info.result.toString();
 			String appId;
 			try {
-				org.json.JSONObject jsonobject = new JSONObject(s);
-				appId = jsonobject.optString("app_id", null);
+				org.json.JSONObject jsonObject = new JSONObject(s);
+				appId = jsonObject.optString("app_id", null);
 				if (appId != null) {
 					activity.appContext.setToken(appId);
 					PreferencesHelper.getInstance(activity.appContext).putString("app_id", appId);
@@ -56,7 +56,7 @@ final class CreateAppCallback extends RequestCallBack<Object> {
 					ActivityStack.getInstance().finishAll();
 					activity.finish();
 				} else {
-					String msg = jsonobject.getString("msg");
+					String msg = jsonObject.getString("msg");
 					MessageUtils.showToast(activity.appContext, msg);
 				}
 			} catch (Exception exception) {

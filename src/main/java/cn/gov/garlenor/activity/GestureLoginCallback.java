@@ -28,9 +28,9 @@ final class GestureLoginCallback extends RequestCallBack<Object> {
 		this.prefs = prefs;
 	}
 	@Override
-	public final void onFailure(HttpException httpexception, String s) {
+	public final void onFailure(HttpException e, String msg) {
 		MyProcessDialog.closeDialog();
-		HttpUtil.showToast(activity.getApplicationContext(), s);
+		HttpUtil.showToast(activity.getApplicationContext(), msg);
 		activity.gesturePasswordView.markError(5L);
 		activity.gesturePasswordView.clearPassword();
 	}
@@ -41,10 +41,10 @@ final class GestureLoginCallback extends RequestCallBack<Object> {
 		if (info.reasonPhrase.equals("OK")) {
 			String s = info.result.toString();
 			try {
-				JSONObject jsonobject = new JSONObject(s);
-				String listJson = jsonobject.getString("List");
+				JSONObject jsonObject = new JSONObject(s);
+				String listJson = jsonObject.getString("List");
 				if (!TextUtils.isEmpty(listJson)) {
-					int i = jsonobject.getInt("XX");
+					int i = jsonObject.getInt("XX");
 					activity.appContext.setAppStatus(i);
 					java.lang.reflect.Type type = (new LoginBeanTypeToken(this))
 							.getType();

@@ -26,9 +26,9 @@ final class HistoryMatterCallback extends RequestCallBack<Object> {
     }
 
     @Override
-    public final void onFailure(HttpException httpexception, String s) {
+    public final void onFailure(HttpException e, String msg) {
         MyProcessDialog.closeDialog();
-        HttpUtil.showToast(activity.getApplicationContext(), s);
+        HttpUtil.showToast(activity.getApplicationContext(), msg);
     }
 
     @Override

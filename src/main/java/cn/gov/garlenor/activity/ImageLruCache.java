@@ -15,8 +15,8 @@ final class ImageLruCache extends LruCache {
 	}
 
 	@Override
-	protected final int sizeOf(Object obj, Object obj1) {
-		Bitmap bitmap = (Bitmap) obj1;
+	protected final int sizeOf(Object key, Object value) {
+		Bitmap bitmap = (Bitmap) value;
 		return bitmap.getRowBytes() * bitmap.getHeight();
 	}
 }

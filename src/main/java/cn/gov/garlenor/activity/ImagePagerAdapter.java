@@ -45,8 +45,8 @@ final class ImagePagerAdapter extends PagerAdapter {
      * 销毁图片
      */
     @Override
-    public final void destroyItem(ViewGroup viewgroup, int i, Object obj) {
-        viewgroup.removeView((View) views.get(i));
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) views.get(position));
         topInset = 0;
     }
 
@@ -60,23 +60,23 @@ final class ImagePagerAdapter extends PagerAdapter {
      */
     @Override
     @SuppressWarnings("deprecation")
-	public final Object instantiateItem(ViewGroup viewgroup, int i) {
-        ImageLoadCallback imageloadcallback = new ImageLoadCallback(this, i, viewgroup);
-        Bitmap bitmap = imageLoader.loadBitmap(activity.imageUrls.get(i), imageloadcallback);
+	public final Object instantiateItem(ViewGroup container, int position) {
+        ImageLoadCallback imageLoadCallback = new ImageLoadCallback(this, position, container);
+        Bitmap bitmap = imageLoader.loadBitmap(activity.imageUrls.get(position), imageLoadCallback);
         if (bitmap != null)
-            views.get(i).setImageBitmap(bitmap);
-        views.get(i).setmActivity(hostActivity);
+            views.get(position).setImageBitmap(bitmap);
+        views.get(position).setmActivity(hostActivity);
         topInset = 0;
-        viewObserver = views.get(i).getViewTreeObserver();
-        viewObserver.addOnGlobalLayoutListener(new PagerLayoutListener(this, i));
-        viewgroup.removeView((View) views.get(i));
-        viewgroup.addView((View) views.get(i));
-        return views.get(i);
+        viewObserver = views.get(position).getViewTreeObserver();
+        viewObserver.addOnGlobalLayoutListener(new PagerLayoutListener(this, position));
+        container.removeView((View) views.get(position));
+        container.addView((View) views.get(position));
+        return views.get(position);
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
 }

@@ -29,9 +29,9 @@ final class LoginCallback extends RequestCallBack<Object> {
 	}
 
 	@Override
-	public final void onFailure(HttpException httpexception, String s) {
+	public final void onFailure(HttpException e, String msg) {
 		MyProcessDialog.closeDialog();
-		HttpUtil.showToast(activity.appContext, s);
+		HttpUtil.showToast(activity.appContext, msg);
 	}
 
 	@Override
@@ -39,34 +39,33 @@ final class LoginCallback extends RequestCallBack<Object> {
 		MyProcessDialog.closeDialog();
 		if (info.reasonPhrase.equals("OK")) {
 			String s = info.result.toString();
-			PreferencesHelper preferenceshelper;
+			PreferencesHelper preferencesHelper;
 			String listJson;
 			try {
-				org.json.JSONObject jsonobject = new JSONObject(s);
-				if (jsonobject.getBoolean("success")) {
-					int i = jsonobject.getInt("MEMBER_ID");
+				org.json.JSONObject jsonObject = new JSONObject(s);
+				if (jsonObject.getBoolean("success")) {
+					int i = jsonObject.getInt("MEMBER_ID");
 					activity.appContext.setLoginType(i);
-					int j = jsonobject.getInt("XX");
+					int j = jsonObject.getInt("XX");
 					activity.appContext.setAppStatus(j);
-					listJson = jsonobject.getString("List");
+					listJson = jsonObject.getString("List");
 					java.lang.reflect.Type type = (new LoginBeanListToken(this)).getType();
 					List list = JsonUtil.fromJson(listJson, type);
 					activity.appContext.setLoginRecords(list);
-					preferenceshelper = PreferencesHelper.getInstance(activity
+					preferencesHelper = PreferencesHelper.getInstance(activity
 							.getApplicationContext());
-					preferenceshelper.putInt("member_id", i);
-					preferenceshelper.putBoolean("login", true);
-					preferenceshelper.putString("list", listJson);
-					preferenceshelper.putString("account", loginName);
+					preferencesHelper.putInt("member_id", i);
+					preferencesHelper.putBoolean("login", true);
+					preferencesHelper.putString("list", listJson);
+					preferencesHelper.putString("account", loginName);
 					BroadcastSender.sendBroadcast(activity.appContext, "my_fragment_adction", "flag",
 							"3");//通知主界面登录状态
 					activity.finish();
 				} else {
-					String msg = jsonobject.getString("msg");
+					String msg = jsonObject.getString("msg");
 					MessageUtils.showToast(activity.appContext, msg);
 				}
-			} catch (JSONException jsonexception) {
-				jsonexception.toString();
+			} catch (JSONException e) {
 				activity.showToast("服务器出错");
 			}
 		}

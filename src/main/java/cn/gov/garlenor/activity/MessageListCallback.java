@@ -27,9 +27,9 @@ final class MessageListCallback extends RequestCallBack<Object> {
     }
 
     @Override
-    public final void onFailure(HttpException httpexception, String s) {
+    public final void onFailure(HttpException e, String msg) {
         MyProcessDialog.closeDialog();
-        HttpUtil.showToast(activity.getApplication(), s);
+        HttpUtil.showToast(activity.getApplication(), msg);
     }
 
     @Override
