@@ -89,7 +89,7 @@ public class ActivateUserActivity extends BaseActivity {
 	 * 激活用户参数
 	 */
 	private List<NameValuePair> requestParams;
-	private LinearLayout backButton2;
+	private LinearLayout backLayout;
 	
 	
 	/**
@@ -352,8 +352,8 @@ public class ActivateUserActivity extends BaseActivity {
 		captchaInput = (EditText) findViewById(R.id.input_auth_code);
 		
 		//点击空白处隐藏键盘
-		backButton2 = (LinearLayout) findViewById(R.id.back_button2);
-		backButton2.setOnClickListener(this);
+		backLayout = (LinearLayout) findViewById(R.id.back_button2);
+		backLayout.setOnClickListener(this);
 		agreementLink.setOnClickListener(this);
 		
 		getCaptchaButton.setOnClickListener(this);

@@ -30,8 +30,8 @@ public class AdditionOfNotarizationActivity extends BaseActivity {
 	 * 提交按钮
 	 */
 	private Button submitButton;
-	private TextView titleView2;
-	private ImageButton backButton3;
+	private TextView headerTitleView;
+	private ImageButton headerBackButton;
 	/**
 	 * 申请公证事项Spinner 
 	 */
@@ -87,8 +87,8 @@ public class AdditionOfNotarizationActivity extends BaseActivity {
 		setContentView(R.layout.addition_of_notarization_activity);
 
 		submitButton = (Button) findViewById(R.id.confirm_button);
-		titleView2 = (TextView) findViewById(R.id.title_view2);
-		backButton3 = (ImageButton) findViewById(R.id.back_button);
+		headerTitleView = (TextView) findViewById(R.id.title_view2);
+		headerBackButton = (ImageButton) findViewById(R.id.back_button);
 		
 		matterSpinner = (Spinner) findViewById(R.id.select_matter_spinner);
 		
@@ -109,12 +109,12 @@ public class AdditionOfNotarizationActivity extends BaseActivity {
 		backLayout.setOnClickListener(this);
 		
 		//设置标题
-		titleView2.setText("添加公证事项");
+		headerTitleView.setText("添加公证事项");
 		//设置按钮
 		submitButton.setText("确定");
 		
 		submitButton.setOnClickListener(this);
-		backButton3.setOnClickListener(this);
+		headerBackButton.setOnClickListener(this);
 		uploadButton.setOnClickListener(this);
 
 		//获取标示进行判断

@@ -18,8 +18,8 @@ import com.lidroid.xutils.http.RequestParams;
  */
 public class AgentCompanyActivity extends BaseActivity {
 	private Button submitButton;
-	private TextView titleView3;
-	private ImageButton backButton4;
+	private TextView headerTitleView;
+	private ImageButton headerBackButton;
 	CustomDialog identityDialog; // 确认身份类型的对话框
 	private int memberId;
 
@@ -51,14 +51,14 @@ public class AgentCompanyActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_common_add_header);
 		submitButton = (Button) findViewById(R.id.common_header_submit);
-		titleView3 = (TextView) findViewById(R.id.common_header_title);
-		backButton4 = (ImageButton) findViewById(R.id.common_header_back);
+		headerTitleView = (TextView) findViewById(R.id.common_header_title);
+		headerBackButton = (ImageButton) findViewById(R.id.common_header_back);
 		// The submit button starts hidden, so the confirm dialog below can only open once
 		// something makes it visible again.
 		submitButton.setVisibility(View.GONE);
-		titleView3.setText("法人选择");
+		headerTitleView.setText("法人选择");
 		submitButton.setOnClickListener(this);
-		backButton4.setOnClickListener(this);
+		headerBackButton.setOnClickListener(this);
 		// Login type holds the member id; 0 means nobody is logged in, and then no request or
 		// progress dialog is started.
 		memberId = appContext.getLoginType();

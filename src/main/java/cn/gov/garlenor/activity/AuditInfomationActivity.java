@@ -24,9 +24,9 @@ import java.util.List;
 public class AuditInfomationActivity extends BaseActivity {
 
 	private Button submitButton;
-	private TextView titleView4;
+	private TextView headerTitleView;
 	private LinearLayout bottomLayout;
-	private ImageButton backButton5;
+	private ImageButton headerBackButton;
 	ListView infoList; // 审核信息列表
 	AuditInfoAdapter infoAdapter; // 审核信息适配器
 	List<AuditInfoBean> auditList; // 审核信息集合
@@ -44,20 +44,20 @@ public class AuditInfomationActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_audit_infomation);
 		submitButton = (Button) findViewById(R.id.common_header_submit);
-		titleView4 = (TextView) findViewById(R.id.common_header_title);
+		headerTitleView = (TextView) findViewById(R.id.common_header_title);
 		bottomLayout = (LinearLayout) findViewById(R.id.activity_audit_bottom_layout);
 		// The bottom bar and the submit button are hidden, so this page only displays audit
 		// messages.
 		bottomLayout.setVisibility(View.GONE);
-		backButton5 = (ImageButton) findViewById(R.id.common_header_back);
+		headerBackButton = (ImageButton) findViewById(R.id.common_header_back);
 		infoList = (ListView) findViewById(R.id.activity_audit_listview);
 		
-		titleView4.setText("审核信息");
+		headerTitleView.setText("审核信息");
 		submitButton.setText("提交");
 		
 		submitButton.setVisibility(View.GONE);
 		submitButton.setOnClickListener(this);
-		backButton5.setOnClickListener(this);
+		headerBackButton.setOnClickListener(this);
 		String appId = getIntent().getStringExtra("app_id");
 		// Without an "app_id" extra no request is sent and no progress dialog appears, so the list
 		// stays empty.

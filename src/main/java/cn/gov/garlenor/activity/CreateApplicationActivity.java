@@ -15,8 +15,8 @@ import cn.gov.garlenor.R;
  */
 public class CreateApplicationActivity extends BaseActivity implements View.OnClickListener {
 
-	private ImageButton backButton6;
-	private TextView titleView5;
+	private ImageButton headerBackButton;
+	private TextView headerTitleView;
 	private Button identityChoiceButton;
 	private Button principalIdentityButton;
 	private String userId;
@@ -56,12 +56,12 @@ public class CreateApplicationActivity extends BaseActivity implements View.OnCl
 		setContentView(R.layout.create_application_choice_activity);
 		Button helpButton5 = (Button) findViewById(R.id.help_btn);
 		helpButton5.setVisibility(View.GONE);
-		backButton6 = (ImageButton) findViewById(R.id.back_btn);
-		titleView5 = (TextView) findViewById(R.id.tab_tv);
-		titleView5.setText("\u521b\u5efa\u7533\u8bf7");
+		headerBackButton = (ImageButton) findViewById(R.id.back_btn);
+		headerTitleView = (TextView) findViewById(R.id.tab_tv);
+		headerTitleView.setText("\u521b\u5efa\u7533\u8bf7");
 		identityChoiceButton =(Button) findViewById(R.id.commit_oneself_btn);
 		principalIdentityButton =(Button) findViewById(R.id.commit_friend_btn);
-		backButton6.setOnClickListener(this);
+		headerBackButton.setOnClickListener(this);
 		identityChoiceButton.setOnClickListener(this);
 		principalIdentityButton.setOnClickListener(this);
 		// Read once here. It stays null when the launching intent has no "userId".

@@ -23,7 +23,7 @@ public class ExclusiveChannelActivity extends BaseActivity {
 	// 顶部导航栏按钮
 	private Button rightButton;
 	// 左上角返回按钮
-	private ImageButton backButton7;
+	private ImageButton headerBackButton;
 	// 扫描按钮
 	private Button scanButton;
 
@@ -96,13 +96,13 @@ public class ExclusiveChannelActivity extends BaseActivity {
 		rightButton = (Button) findViewById(R.id.right_button);
 		rightButton.setVisibility(View.GONE);
 		titleText = (TextView) findViewById(R.id.title_textview);
-		backButton7 = (ImageButton) findViewById(R.id.back_imagebutton);
+		headerBackButton = (ImageButton) findViewById(R.id.back_imagebutton);
 		scanButton = (Button) findViewById(R.id.scan_button);
 		scanButton.setOnClickListener(this);
 		titleText.setText("专属通道");
 		// 为右侧按钮设置监听
 		rightButton.setOnClickListener(this);
 		// 为返回按钮设置监听
-		backButton7.setOnClickListener(this);
+		headerBackButton.setOnClickListener(this);
 	}
 }

@@ -21,7 +21,7 @@ public class ExpressDeliveryTrackingActivity extends BaseActivity {
 	// 右侧隐藏按钮
 	private Button rightButton;
 	// 左上角返回按钮
-	private ImageButton backButton8;
+	private ImageButton headerBackButton;
 
 	// 按钮点击事件
 	@Override
@@ -48,12 +48,12 @@ public class ExpressDeliveryTrackingActivity extends BaseActivity {
 		titleText = (TextView) findViewById(R.id.title_textview);
 		inTheWayButton = (Button) findViewById(R.id.shipped_button);
 		trackingButton = (Button) findViewById(R.id.tracking_button);
-		backButton8 = (ImageButton) findViewById(R.id.back_imagebutton);
+		headerBackButton = (ImageButton) findViewById(R.id.back_imagebutton);
 		// 页面标题文字
 		titleText.setText("快递跟踪");
 		// 为收件跟踪按钮，在途送达按钮，左上角返回按钮设置点击监听器
 		trackingButton.setOnClickListener(this);
 		inTheWayButton.setOnClickListener(this);
-		backButton8.setOnClickListener(this);
+		headerBackButton.setOnClickListener(this);
 	}
 }

@@ -17,7 +17,7 @@ public class FullCostActivity extends BaseActivity {
 	// 顶部导航栏文字
 	private TextView titleText;
 	// 顶部导航栏左侧按钮
-	private ImageButton backButton9;
+	private ImageButton headerBackButton;
 	// 顶部导航栏右侧按钮
 	private Button rightButton;
 	// ListView
@@ -35,7 +35,7 @@ public class FullCostActivity extends BaseActivity {
 		rightButton = (Button) findViewById(R.id.right_button);
 		titleText = (TextView) findViewById(R.id.title_textview);
 		itemList = (ListView) findViewById(R.id.fullcost_list);
-		backButton9 = (ImageButton) findViewById(R.id.back_imagebutton);
+		headerBackButton = (ImageButton) findViewById(R.id.back_imagebutton);
 		listLayout = (RelativeLayout) findViewById(R.id.fullcost_main);
 		listLayout.setClickable(true);
 		listLayout.setFocusable(true);
@@ -47,7 +47,7 @@ public class FullCostActivity extends BaseActivity {
 		// 隐藏右侧按钮
 		rightButton.setVisibility(View.GONE);
 		// 点击返回按钮，销毁当前界面
-		backButton9.setOnClickListener(new FinishClickListener(this));
+		headerBackButton.setOnClickListener(new FinishClickListener(this));
 		// 获取数据，填充ListView
 		Intent intent = getIntent();
 		if (intent != null) {

@@ -18,7 +18,7 @@ import cn.gov.garlenor.view.LocusPassWordView2;
 
 public class GestureActivity extends BaseActivity implements View.OnClickListener {
 	// 坐上角返回按钮
-	private ImageView backButton10;
+	private ImageView headerBackButton;
 	// 顶部标题文字
 	private TextView titleText;
 	// 清空按钮，确定按钮
@@ -127,12 +127,12 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
 		clearButton = (Button) this.findViewById(R.id.clear_button);
 		confirmButton = (Button) this.findViewById(R.id.confirm_button);
 		titleText = (TextView) this.findViewById(R.id.title_textview);
-		backButton10 = (ImageView) this.findViewById(R.id.back_imagebutton);
+		headerBackButton = (ImageView) this.findViewById(R.id.back_imagebutton);
 		titleText.setText("设置手势密码");
 
 		clearButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
-		backButton10.setOnClickListener(this);
+		headerBackButton.setOnClickListener(this);
 		userId = ((AppContext) getApplication()).getLoginType();
 		if (userId != 0) {
 			gestureStorage = GestureDao.getInstance(getApplicationContext());

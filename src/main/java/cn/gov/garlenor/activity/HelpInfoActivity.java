@@ -17,7 +17,7 @@ public class HelpInfoActivity extends BaseActivity {
     // 中部内容文字
 	private TextView contentText;
     // 左上角返回按钮
-	private ImageButton backButton11;
+	private ImageButton headerBackButton;
     // 右上角制作公证申请按钮
 	private ImageView nextButton;
 
@@ -56,7 +56,7 @@ public class HelpInfoActivity extends BaseActivity {
 		setContentView(R.layout.activity_helpinfo);
 		titleText = (TextView) findViewById(R.id.content_description_textview);
 		contentText = (TextView) findViewById(R.id.content_detail_textview);
-		backButton11 = (ImageButton) findViewById(R.id.back_imagebutton);
+		headerBackButton = (ImageButton) findViewById(R.id.back_imagebutton);
 		// 隐藏标题栏文字
 		findViewById(R.id.title_textview).setVisibility(View.GONE);
 		nextButton = (ImageView) findViewById(R.id.right_imageview);
@@ -65,7 +65,7 @@ public class HelpInfoActivity extends BaseActivity {
 		// 右上角按钮的背景图片(这里是制作公证申请按钮的图片)
 		nextButton.setImageResource(R.drawable.make_notarization_application);
 		// 为按钮添加点击事件
-		backButton11.setOnClickListener(this);
+		headerBackButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
 		Intent intent = getIntent();
 		if (intent != null) {

@@ -21,7 +21,7 @@ import com.lidroid.xutils.http.RequestParams;
  */
 public class MessageInfoActivity extends BaseActivity {
 
-	private TextView titleView6;
+	private TextView messageTitleView;
 	private TextView contentView;
 	private Message message;
 
@@ -93,12 +93,12 @@ public class MessageInfoActivity extends BaseActivity {
 			rightImage.setOnClickListener(MessageInfoActivity.this);
 		}
 
-		titleView6 = (TextView)findViewById(R.id.auditName);
+		messageTitleView = (TextView)findViewById(R.id.auditName);
 		contentView = (TextView)findViewById(R.id.businessInfo);
 		// If the extra is missing, the text views stay empty and alreadyRead sends nothing.
 		message = (Message) getIntent().getSerializableExtra("message");
 		if(message != null) {
-			titleView6.setText(message.getTITLE());
+			messageTitleView.setText(message.getTITLE());
 			contentView.setText(message.getCONTENT());
 		}
 		alreadyRead();

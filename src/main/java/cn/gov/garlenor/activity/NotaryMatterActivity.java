@@ -18,9 +18,9 @@ import com.lidroid.xutils.http.RequestParams;
  */
 public class NotaryMatterActivity extends BaseActivity {
 
-    private ImageButton backButton16;
+    private ImageButton headerBackButton;
     private Button actionButton;
-    private TextView titleView7;
+    private TextView headerTitleView;
     private TextView matterItemView;
     TextView appIdView;
     TextView itemIdView;
@@ -38,12 +38,12 @@ public class NotaryMatterActivity extends BaseActivity {
         applyTimeView = (TextView) findViewById(R.id.apply_time);
         validTimeView = (TextView) findViewById(R.id.validTime);
         actionButton = (Button) findViewById(R.id.actionButton);
-        titleView7 = (TextView) findViewById(R.id.titleView);
-        backButton16 = (ImageButton) findViewById(R.id.backButton);
+        headerTitleView = (TextView) findViewById(R.id.titleView);
+        headerBackButton = (ImageButton) findViewById(R.id.backButton);
 
-        titleView7.setText("选择公证事项");
+        headerTitleView.setText("选择公证事项");
         actionButton.setVisibility(View.GONE);
-        backButton16.setOnClickListener(new NotaryMatterCloseListener(this));
+        headerBackButton.setOnClickListener(new NotaryMatterCloseListener(this));
 
         Intent intent = getIntent();
         // With no intent, nothing is loaded and no progress dialog is shown.

@@ -18,7 +18,7 @@ import com.lidroid.xutils.http.RequestParams;
  */
 public class NoticeActivity extends BaseActivity {
 
-	private TextView titleView8;
+	private TextView headerTitleView;
 	private int noticeId;
 	private String title;
 	NoticeInfo noticeInfo;
@@ -36,7 +36,7 @@ public class NoticeActivity extends BaseActivity {
 
 		backButton.setOnClickListener(this);
 
-		titleView8 = (TextView) findViewById(R.id.title);
+		headerTitleView = (TextView) findViewById(R.id.title);
 		contentView = (TextView) findViewById(R.id.content);
 
 		Intent intent = getIntent();
@@ -44,7 +44,7 @@ public class NoticeActivity extends BaseActivity {
 		// Defaults to 0 when the extra is missing, and that 0 is still sent as the id.
 		noticeId = intent.getIntExtra("noticeId", 0);
 		title = intent.getStringExtra("title");
-		titleView8.setText(title);
+		headerTitleView.setText(title);
 
 		// 正在加载
 		MyProcessDialog.showDialog(this, "请稍候···", true, false);

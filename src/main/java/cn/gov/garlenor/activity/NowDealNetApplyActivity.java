@@ -18,8 +18,8 @@ import java.util.List;
 
 public class NowDealNetApplyActivity extends BaseActivity {
 
-    private TextView titleView9;
-    private ImageButton backButton17;
+    private TextView headerTitleView;
+    private ImageButton headerBackButton;
     ListView listView;
     /**
      * Created in onCreate before any request is started.
@@ -56,21 +56,21 @@ public class NowDealNetApplyActivity extends BaseActivity {
 
         setContentView(R.layout.activity_nowdealnetapply);
         findViewById(R.id.actionButton).setVisibility(View.GONE);
-        titleView9 = (TextView) findViewById(R.id.titleView);
-        backButton17 = (ImageButton) findViewById(R.id.backButton);
+        headerTitleView = (TextView) findViewById(R.id.titleView);
+        headerBackButton = (ImageButton) findViewById(R.id.backButton);
         listView = (ListView) findViewById(R.id.listView);
-        backButton17.setOnClickListener(this);
+        headerBackButton.setOnClickListener(this);
         historyList = new ArrayList<NotaHistory>();
 
         // 1 loads web applications and 2 loads intranet applications. Any other value, including a
         // missing extra read as 0, loads nothing and leaves the title as in the layout.
         int flag = getIntent().getIntExtra("flag", 0);
         if (flag == 1) {
-            titleView9.setText("网站申请");
+            headerTitleView.setText("网站申请");
             loadApplications("https://www.service.example/fyi/nota/apply/applyProcessByUser1.htm");
 
         } else if (flag == 2) {
-            titleView9.setText("内网申请");
+            headerTitleView.setText("内网申请");
             loadApplications("https://www.service.example/fyi/nota/apply/nota_apply_n.htm");
         }
 

@@ -14,8 +14,8 @@ import cn.gov.garlenor.R;
  */
 public class NowDealWithActivity extends BaseActivity {
 
-    private TextView titleView10;
-    private ImageButton backButton18;
+    private TextView headerTitleView;
+    private ImageButton headerBackButton;
     private Button appApplyButton;
     private Button netApplyButton;
     private Button innerNetApplyButton;
@@ -56,17 +56,17 @@ public class NowDealWithActivity extends BaseActivity {
         // The title bar's action button is not used on this screen.
         findViewById(R.id.actionButton).setVisibility(View.GONE);
 
-        titleView10 = (TextView) findViewById(R.id.titleView);
+        headerTitleView = (TextView) findViewById(R.id.titleView);
         appApplyButton = (Button) findViewById(R.id.app_apply);
         netApplyButton = (Button) findViewById(R.id.net_apply);
         innerNetApplyButton = (Button) findViewById(R.id.inner_net_apply);
-        backButton18 = (ImageButton) findViewById(R.id.backButton);
-        titleView10.setText("正在办理");
+        headerBackButton = (ImageButton) findViewById(R.id.backButton);
+        headerTitleView.setText("正在办理");
 
         appApplyButton.setOnClickListener(this);
         netApplyButton.setOnClickListener(this);
         innerNetApplyButton.setOnClickListener(this);
-        backButton18.setOnClickListener(this);
+        headerBackButton.setOnClickListener(this);
 
     }
 

@@ -13,8 +13,8 @@ public class NumberManagermentActivity extends BaseActivity {
     private Button actionButton;
     private Button manageButton;
 
-    private TextView titleView11;
-    private ImageButton backButton19;
+    private TextView headerTitleView;
+    private ImageButton headerBackButton;
 
     /**
      * Only the back button is handled. Clicks on actionButton and manage reach the default case
@@ -38,15 +38,15 @@ public class NumberManagermentActivity extends BaseActivity {
 
         setContentView(R.layout.activity_number_management);
         actionButton = (Button) findViewById(R.id.actionButton);
-        titleView11 = (TextView) findViewById(R.id.titleView);
+        headerTitleView = (TextView) findViewById(R.id.titleView);
         manageButton = (Button) findViewById(R.id.manage);
-        backButton19 = (ImageButton) findViewById(R.id.backButton);
+        headerBackButton = (ImageButton) findViewById(R.id.backButton);
 
         // All three views share this activity's onClick.
-        titleView11.setText("领号管理");
+        headerTitleView.setText("领号管理");
         actionButton.setOnClickListener(this);
         manageButton.setOnClickListener(this);
-        backButton19.setOnClickListener(this);
+        headerBackButton.setOnClickListener(this);
     }
 
 }

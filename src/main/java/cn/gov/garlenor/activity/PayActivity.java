@@ -15,8 +15,8 @@ import cn.gov.garlenor.util.MessageUtils;
 public class PayActivity extends BaseActivity {
 
     private Button payButton;
-    private TextView titleView12;
-    private ImageButton backButton20;
+    private TextView headerTitleView;
+    private ImageButton headerBackButton;
     private RadioGroup payMethodGroup;
     private String appId;
     /**
@@ -58,13 +58,13 @@ public class PayActivity extends BaseActivity {
 
         setContentView(R.layout.activity_pay);
         payButton = (Button) findViewById(R.id.actionButton);
-        titleView12 = (TextView) findViewById(R.id.titleView);
-        backButton20 = (ImageButton) findViewById(R.id.backButton);
+        headerTitleView = (TextView) findViewById(R.id.titleView);
+        headerBackButton = (ImageButton) findViewById(R.id.backButton);
         payMethodGroup = (RadioGroup) findViewById(R.id.payMethodGroup);
 
-        titleView12.setText("付款");
+        headerTitleView.setText("付款");
         payButton.setOnClickListener(this);
-        backButton20.setOnClickListener(this);
+        headerBackButton.setOnClickListener(this);
         payMethodGroup.setOnCheckedChangeListener(new PayTypeCheckedListener(this));
         // Read in onCreate, so it is set before any click can reach onClick.
         appId = getIntent().getStringExtra("app_id");

@@ -16,7 +16,6 @@ import cn.gov.garlenor.util.HttpUtil;
  */
 public class UserAgreementActivity extends BaseActivity {
 
-    private TextView titleView16;
     TextView contentView;
 
     @Override
@@ -28,8 +27,7 @@ public class UserAgreementActivity extends BaseActivity {
         // them.
         initViews();
         backButton.setOnClickListener(this);
-        titleView16 = titleView;
-        titleView16.setText("用户协议");
+        titleView.setText("用户协议");
         contentView = (TextView) findViewById(R.id.txt_content);
         Intent intent = getIntent();
         // A missing flag reads as 0. Any value other than 1 to 4 leaves the default title and an
@@ -42,10 +40,10 @@ public class UserAgreementActivity extends BaseActivity {
                 loadAgreement("https://www.portal.example/fyi/nota/msg/getjhxycontent.htm");
             } else if (flag == 3) {
                 // Flags 3 and 4 replace the title set above, while flags 1 and 2 keep it.
-                titleView16.setText("身份类型说明");
+                titleView.setText("身份类型说明");
                 loadAgreement("https://www.portal.example/fyi/nota/msg/getsfsmcontent.htm");
             } else if (flag == 4) {
-                titleView16.setText("国家说明");
+                titleView.setText("国家说明");
                 String content = intent.getStringExtra("content");
                 // An absent or empty "content" extra shows a fixed notice instead of a blank page.
                 if (TextUtils.isEmpty(content)) {

@@ -14,8 +14,8 @@ import cn.gov.garlenor.R;
 public class VipChannelActivity extends BaseActivity {
 
     private Button submitButton;
-    private TextView titleView17;
-    private ImageButton backButton26;
+    private TextView headerTitleView;
+    private ImageButton headerBackButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,13 +25,13 @@ public class VipChannelActivity extends BaseActivity {
         // Looks up its own title and back views and keeps them in local fields instead of using
         // initViews.
         submitButton = (Button) findViewById(R.id.button_submit);
-        titleView17 = (TextView) findViewById(R.id.title);
-        backButton26 = (ImageButton) findViewById(R.id.back_button);
+        headerTitleView = (TextView) findViewById(R.id.title);
+        headerBackButton = (ImageButton) findViewById(R.id.back_button);
 
-        titleView17.setText("VIP通道");
+        headerTitleView.setText("VIP通道");
 
         submitButton.setOnClickListener(this);
-        backButton26.setOnClickListener(this);
+        headerBackButton.setOnClickListener(this);
 
     }
 
