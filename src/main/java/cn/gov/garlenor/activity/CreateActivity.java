@@ -246,12 +246,8 @@ public class CreateActivity extends FragmentActivity implements View.OnClickList
 					} else {
 						fourthButton.setBackgroundResource(R.drawable.dr_icon_grey);
 					}
-					// Hidden and cleared so that showFragment builds a new instance with fresh
-					// arguments, also when step 3 is the one shown.
-					FragmentTransaction transaction = fragmentManager.beginTransaction();
-					hideFragments(transaction);
-					transaction.commitAllowingStateLoss();
-					currentStep = 0;
+					// Cleared so that showFragment builds a new instance with fresh arguments.
+					hideSteps();
 					thirdFragment = null;
 					showFragment(3);
 				} else {
@@ -292,10 +288,7 @@ public class CreateActivity extends FragmentActivity implements View.OnClickList
 					} else {
 						thirdButton.setBackgroundResource(R.drawable.dr_icon_grey);
 					}
-					FragmentTransaction transaction = fragmentManager.beginTransaction();
-					hideFragments(transaction);
-					transaction.commitAllowingStateLoss();
-					currentStep = 0;
+					hideSteps();
 					forthFragment = null;
 					showFragment(4);
 				} else {
@@ -590,6 +583,17 @@ public class CreateActivity extends FragmentActivity implements View.OnClickList
 				break;
 			}
 		}
+	}
+
+	/**
+	 * Hides every step in a transaction of its own and forgets the shown one, so that the next
+	 * showFragment shows its step also when that step is the one shown now.
+	 */
+	private void hideSteps() {
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		hideFragments(transaction);
+		transaction.commitAllowingStateLoss();
+		currentStep = 0;
 	}
 
 	/**

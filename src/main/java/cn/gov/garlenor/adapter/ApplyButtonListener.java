@@ -33,7 +33,7 @@ final class ApplyButtonListener implements View.OnClickListener {
 	/**
 	 * The state decides what each button does. For "3", "6" and "7", btn_edit continues the
 	 * application and any other button shows its audit information. For "4", btn_edit opens
-	 * payment, id R.id.btn_center (btn_center) shows the audit information, and any other id cancels.
+	 * payment, btn_center shows the audit information, and any other id cancels.
 	 * "5" is like "4", but btn_edit continues instead of paying. Any other state ignores clicks.
 	 */
 	@Override
